@@ -1,0 +1,230 @@
+package com.lordanor.callrecorder.application
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.multidex.MultiDex
+import com.arthenica.mobileffmpeg.Config
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lordanor.callrecorder.application.extinsions.addNewTaskFlags
+import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
+import com.lordanor.callrecorder.ui.splash.SplashActivity
+import java.security.Security
+import java.util.Locale
+import org.conscrypt.Conscrypt
+import org.json.JSONException
+
+/**
+ * Application subclass. onCreate stores itself as the shared instance that receivers reach through
+ * getInstance.
+ */
+class BaseApplication : e.a_2() {
+
+    /**
+     * Resolved on the first getSettingsRepository call. The lock makes concurrent first callers
+     * share one instance.
+     */
+    private val settingsLazy: Lazy<d4.a_2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProviderInitializer(this, null, null))
+
+    companion object {
+        private var instance: BaseApplication? = null
+
+        @Synchronized
+        fun getInstance(): BaseApplication {
+            if (instance == null) {
+                instance = BaseApplication()
+            }
+            return instance!!
+        }
+    }
+
+    override fun a(context: Context): Locale {
+        return Locale.getDefault()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Set first, so later getInstance calls return this running object and never take their
+        // null branch.
+        instance = this
+
+        try {
+            // Position 1 puts Conscrypt ahead of every other installed security provider. An
+            // exception here or on the next line is swallowed and startup continues.
+            Security.insertProviderAt(Conscrypt.newProvider(), 1)
+            Config.getFFmpegVersion()
+        } catch (ignored: java.lang.Exception) {
+        }
+
+        // The channel must exist before anything posts to it on API 26+, so it is created first.
+        createNotificationChannel()
+        initFirebase()
+        initMultiDex()
+        initKoin()
+        plantLogger()
+        initImageLoader()
+        initOneSignal()
+    }
+
+    /**
+     * Channels exist only from API 26. Creating a channel whose id already exists does not
+     * duplicate it.
+     */
+    private fun createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                "wecr_notification_channel_id",
+                "IntCall Channel",
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            channel.enableVibration(false)
+            channel.enableLights(false)
+            channel.setShowBadge(false)
+
+            val notificationManager = getSystemService(NotificationManager::class.java)
+            notificationManager?.createNotificationChannel(channel)
+        }
+    }
+
+    fun getSettingsRepository(): d4.a_2 {
+        return settingsLazy.value
+    }
+
+    private fun initFirebase() {
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
+    }
+
+    private fun plantLogger() {
+        p9.a_2.a.k(p9.a_2.a_3())
+    }
+
+    private fun initOneSignal() {
+        p0.b_2.a().setLogLevel(l1.b_2.VERBOSE)
+
+        // OneSignal Initialization
+        p0.b_2.g(this)
+        p0.b_2.f(this, "YOUR_ONESIGNAL_APP_ID")
+
+        p0.b_2.b().addClickListener(object : h2.h_2 {
+            override fun onClick(event: h2.g_2) {
+                // A notification with a launch URL is ignored here. Only additionalData drives
+                // navigation.
+                if (event.notification.launchURL != null) {
+                    return
+                }
+
+                // Without additionalData, a click does nothing.
+                event.notification.additionalData?.let { jsonObject ->
+                    try {
+                        a4.a_2.a("OneSignalTag", "type: " + jsonObject.getInt("type"))
+
+                        // 1 opens splash, 2 opens purchases, 3 opens "url", 4 opens the store, and
+                        // any other number opens splash. A missing or non-integer "type" throws
+                        // JSONException, which also leads to splash.
+                        when (jsonObject.getInt("type")) {
+                            1 -> {
+                                this@BaseApplication.startActivity(
+                                    Intent(this@BaseApplication, SplashActivity::class.java).addNewTaskFlags()
+                                )
+                            }
+                            2 -> {
+                                getSettingsRepository().f("notification")
+                                val intent = Intent(
+                                    this@BaseApplication,
+                                    PurchasesActivity::class.java
+                                )
+                                // The extra is set only when the key is present. A value of 0
+                                // gives true and any other number gives false.
+                                if (jsonObject.has("without_discount")) {
+                                    intent.putExtra(
+                                        "bundle_without_discount",
+                                        jsonObject.getInt("without_discount") == 0
+                                    )
+                                }
+                                // Starting an activity from the Application context, not an
+                                // Activity, requires FLAG_ACTIVITY_NEW_TASK.
+                                intent.addNewTaskFlags()
+
+                                this@BaseApplication.startActivity(intent)
+                            }
+                            3 -> {
+                                // If no app can open the URL, the click is dropped. A missing
+                                // "url" key throws JSONException and falls back to splash.
+                                try {
+                                    this@BaseApplication.startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(jsonObject.getString("url"))
+                                        ).addNewTaskFlags()
+                                    )
+                                } catch (ignored: ActivityNotFoundException) {
+                                }
+                            }
+                            4 -> {
+                                openPlayStore()
+                            }
+                            else -> {
+                                this@BaseApplication.startActivity(
+                                    Intent(this@BaseApplication, SplashActivity::class.java).addNewTaskFlags()
+                                )
+                            }
+                        }
+
+                    } catch (e: JSONException) {
+                        // A malformed payload still opens the app at splash.
+                        e.printStackTrace()
+                        this@BaseApplication.startActivity(
+                            Intent(this@BaseApplication, SplashActivity::class.java).addNewTaskFlags()
+                        )
+                    }
+                }
+            }
+        })
+    }
+
+    private fun initImageLoader() {
+        t3.b_2.a_2(applicationContext)
+            .b(true)
+            .a()
+    }
+
+    private fun initMultiDex() {
+        MultiDex.install(this)
+    }
+
+    private fun initKoin() {
+        b9.b_2.b(null, { koinApplication: z8.b_2 ->
+            w8.a_2.a(koinApplication, this@BaseApplication)
+            koinApplication.f(j4.a_2.a_5.a())
+        }, 1, null)
+    }
+
+    /**
+     * The market: scheme needs a store app. Without one, the web URL is tried, and a failure there
+     * is not caught.
+     */
+    private fun openPlayStore() {
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=$packageName")
+                ).addNewTaskFlags()
+            )
+        } catch (anfe: ActivityNotFoundException) {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                ).addNewTaskFlags()
+            )
+        }
+    }
+}

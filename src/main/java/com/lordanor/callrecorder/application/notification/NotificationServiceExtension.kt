@@ -1,0 +1,82 @@
+package com.lordanor.callrecorder.application.notification
+
+import android.content.Context
+import com.lordanor.callrecorder.application.BaseApplication
+import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import org.koin.android.ext.android.get
+import shared.localization.support.locale.LocaleHelper
+import shared.push.NotificationReceivedEvent
+import shared.push.PushManager
+
+class NotificationServiceExtension : PushManager.RemoteNotificationReceivedHandler {
+
+    private val prefsManager: PrefsManager by lazy(LazyThreadSafetyMode.NONE) { BaseApplication.getInstance().get() }
+    private var contentTitle: String? = null
+    private var contentMessage: String? = null
+
+    override fun remoteNotificationReceived(
+        context: Context,
+        notificationReceivedEvent: NotificationReceivedEvent
+    ) {
+        // Notifications are only passed on while call recording is paused. Otherwise the event
+        // completes with null. Every branch completes the event once and returns.
+        if(!prefsManager.isCallRecordingPaused) {
+            notificationReceivedEvent.complete(null)
+            return
+        }else{
+            val notification = notificationReceivedEvent.getNotification()
+            contentTitle = notification?.getTitle()
+            contentMessage = notification?.getBody()
+
+            val additionalObject = notification?.getAdditionalData()
+
+            if (additionalObject != null) {
+                if (additionalObject.has("version")) {
+                    val version = additionalObject.getInt("version")
+                    // Payloads tagged with version 72 or lower complete with null and are not
+                    // shown with overrides.
+                    if (72 >= version) {
+                        notificationReceivedEvent.complete(null)
+                        return
+                    }
+                }
+                if (additionalObject.has("type")) {
+                    val type = additionalObject.getInt("type")
+                    // Type 2 payloads complete with null while a PIN is enabled.
+                    if(type == 2 && prefsManager.isPinEnabled){
+                        notificationReceivedEvent.complete(null)
+                        return
+                    }
+                }
+
+                // The Arabic title and message replace the notification's own text only when
+                // additional data is present.
+                if (isArabicLocale()) {
+                    contentTitle = additionalObject.getString("title_ar")
+                    contentMessage = additionalObject.getString("message_ar")
+                }
+
+            }
+
+
+            val overrideSettings = notification.mutableCopy()
+
+            // Only the title is applied to the builder.
+            overrideSettings.setExtender { builder ->
+                builder.setContentTitle(contentTitle)
+            }
+
+            notificationReceivedEvent.complete(overrideSettings)
+            return
+
+        }
+
+
+    }
+
+    private fun isArabicLocale(): Boolean {
+        val locale = LocaleHelper.getLocale(BaseApplication.getInstance())
+        // A null locale gives a null language, which never equals "ar".
+        return locale?.language.equals("ar", ignoreCase = true)
+    }
+}

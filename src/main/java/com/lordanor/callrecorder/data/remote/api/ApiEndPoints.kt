@@ -1,0 +1,6 @@
+package com.lordanor.callrecorder.data.remote.api
+
+/**
+ * Declares no members; it is a single shared instance under this name.
+ */
+object ApiEndPoints

@@ -1,0 +1,216 @@
+package com.lordanor.callrecorder.ui.contacts;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.tomash.androidcontacts.contactgetter.entity.ContactData;
+import com.tomash.androidcontacts.contactgetter.main.Sorting;
+import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder;
+import com.lordanor.callrecorder.R;
+import com.lordanor.callrecorder.application.base.ui.BaseActivity;
+import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
+import com.lordanor.callrecorder.ui.custom.search.CustomSearchView;
+
+import d.l.a.k_2;
+import d.t.a.a.e.d_2;
+
+import h.v.i_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+@d.t.a.a.f.g.a(layout = R.layout.activity_contacts)
+public final class ContactsActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * itemAdapter is the only adapter wrapped by fastAdapter, so every row is cleared and added
+     * through it.
+     */
+    private final d.l.a.t.a<k_2<? extends RecyclerView.ViewHolder>> itemAdapter = new d.l.a.t.a<>();
+    private final FastAdapter<k_2<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.i(CollectionsKt.listOf(itemAdapter));
+    private List<ContactData> contactsList;
+    /**
+     * The click hook binds only to consContainer of ContactItem rows. Other holders get null.
+     */
+    private final d.l.a.x.a<ContactItem> onContactItemClick = new d.l.a.x.a<ContactItem>() {
+
+        @Override
+        public View a(RecyclerView.ViewHolder viewHolder) {
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            return viewHolder instanceof ContactItem.ViewHolder ? ((ConstraintLayout)viewHolder.itemView.findViewById(R.id.consContainer)) : null;
+        }
+
+        @Override
+        public void c(View view, int position, FastAdapter<ContactItem> fastAdapter, ContactItem item) {
+            Intrinsics.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
+            Intrinsics.checkNotNullParameter(item, "item");
+            item.c(!item.f());
+            // Only the clicked row is redrawn. The header box is then synced with its listener
+            // detached, so setChecked does not run the select-all listener and overwrite every
+            // item. An empty list counts as all checked.
+            fastAdapter.notifyItemChanged(position);
+            ((AppCompatCheckBox)findViewById(R.id.checkAll)).setOnCheckedChangeListener(null);
+            ((AppCompatCheckBox)findViewById(R.id.checkAll)).setChecked(
+                    itemAdapter.j().isEmpty() || itemAdapter.j().stream().allMatch(k_2::f)
+            );
+            if (((AppCompatCheckBox)findViewById(R.id.checkAll)).isChecked()) {
+                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.un_select_all));
+            } else {
+                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.select_all));
+            }
+            // Reattaches the select-all listener removed above.
+            setCheckedAllListener();
+        }
+    };
+
+    /**
+     * The progress view appears only while the adapter is empty, that is, on the first load. Later
+     * loads from onStart keep the current rows visible until they are replaced.
+     */
+    private void getContacts() {
+        if (fastAdapter.getItemCount() == 0) {
+            ViewExtensionsKt.show((FrameLayout) findViewById(R.id.progress));
+        }
+        final ContactsActivity activity = this;
+        new Thread(() -> {
+            // This runs on a background thread. contactsList is written here and read only inside
+            // the runOnUiThread block below.
+            contactsList = new ContactsGetterBuilder(activity)
+                    .b()
+                    .h(Sorting.BY_ID_DESC)
+                    .d();
+            activity.runOnUiThread(() -> {
+                // Cleared before refilling so repeated onStart calls do not duplicate rows.
+                // Contacts with no phone number are skipped.
+                itemAdapter.h();
+                if (contactsList != null) {
+                    for (ContactData contactData : contactsList) {
+                        if (contactData.getPhoneList().size() > 0) {
+                            itemAdapter.e(new k_2[]{new ContactItem().withContactData(contactData)});
+                        }
+                    }
+                }
+                // The header, search, add button and check-all box are revealed only after a load
+                // finishes.
+                ViewExtensionsKt.hide((FrameLayout) findViewById(R.id.progress));
+                ViewExtensionsKt.showAll(
+                        findViewById(R.id.consHeader),
+                        findViewById(R.id.etSearch),
+                        findViewById(R.id.ivAddContact),
+                        findViewById(R.id.checkAll),
+                        findViewById(R.id.viewTop));
+            });
+        }).start();
+
+
+    }
+
+    private void initAdapter() {
+        itemAdapter.h();
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContacts);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(fastAdapter);
+        // With no item animator, notifyItemChanged and full refreshes redraw rows without the
+        // default change animation.
+        recyclerView.setItemAnimator(null);
+
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "");
+        ViewExtensionsKt.setupRecyclerView(recyclerView);
+        setSearchListener();
+        fastAdapter.addEventHooks(i_2.c(onContactItemClick));
+    }
+
+    /**
+     * Checking or unchecking the header passes the same value to c() on every item, flips the
+     * label, and redraws all rows.
+     */
+    private void setCheckedAllListener() {
+        final ContactsActivity activity = this;
+        ((AppCompatCheckBox) findViewById(R.id.checkAll)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.un_select_all));
+            } else {
+                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.select_all));
+            }
+            Iterable items = itemAdapter.j();
+            for (Object element : items) {
+                ((k_2)element).c(isChecked);
+            }
+            fastAdapter.notifyAdapterDataSetChanged();
+        });
+    }
+
+    private void setListeners() {
+        ((AppCompatImageButton) findViewById(R.id.ivAddContact)).setOnClickListener(this);
+        setCheckedAllListener();
+        final ContactsActivity activity = this;
+        ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // The preference is written immediately on every toggle.
+            activity.getPref().setRecordUnsavedContacts(isChecked);
+        });
+    }
+
+    private void setSearchListener() {
+        ((CustomSearchView) findViewById(R.id.etSearch)).setSearchTextChangeListener(new CustomSearchView.SearchTextListener() {
+            @Override
+            public void onSearchTextChanged(String text) {
+                Intrinsics.checkNotNullParameter(text, "text");
+                // Each text change updates the constraint and reapplies ContactNameFilter, which
+                // throws on a null constraint.
+                itemAdapter.i(text);
+                itemAdapter.n().d(ContactNameFilter.INSTANCE);
+            }
+
+            @Override
+            public void onSearchSubmitted(String text) {
+                Intrinsics.checkNotNullParameter(text, "text");
+                hideSoftKeyboard();
+            }
+
+            @Override
+            public void onSearchCleared() {
+            }
+        });
+    }
+
+    @Override
+    public void bindView(Bundle savedInstanceState) {
+        d_2.v(this, (Toolbar) findViewById(R.id.toolbar));
+        ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setChecked(getPref().isRecordUnsavedContacts());
+        // The switch is restored from preferences before setListeners attaches its listener, so
+        // restoring does not write the value back.
+        initAdapter();
+        setListeners();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only a click on ivAddContact continues. A null view or any other id returns.
+        Integer num = view == null ? null : Integer.valueOf(view.getId());
+        int addContactId = ((AppCompatImageButton) findViewById(R.id.ivAddContact)).getId();
+        if (num == null || num.intValue() != addContactId) {
+            return;
+        }
+        d_2.b(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Contacts are reloaded every time the activity starts.
+        getContacts();
+    }
+}

@@ -1,0 +1,93 @@
+package com.lordanor.callrecorder.ui.language
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.databinding.DialogLanguagesBinding
+import app.locale.AppLocaleHelper
+import java.util.Locale
+
+class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClickListener {
+
+    companion object {
+        private val TAG = LanguagesDialog::class.java.simpleName
+    }
+
+    private var _binding: DialogLanguagesBinding? = null
+    /**
+     * Throws if read before onCreateView assigns _binding.
+     */
+    private val binding get() = _binding!!
+
+    private val locals = ArrayList<LanguageEntity>()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set here in onCreate, before the dialog itself is created; setting it
+        // later has no effect on this dialog.
+        setStyle(STYLE_NORMAL, R.style.VoiceRecorderBottomSheetDialogTheme)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, sI: Bundle?
+    ): View {
+        _binding = DialogLanguagesBinding.inflate(LayoutInflater.from(context))
+        return binding.root
+    }
+
+
+    override fun onViewCreated(view: View, sI: Bundle?) {
+        super.onViewCreated(view, sI)
+
+        // This list holds two fewer languages than the activity's. Codes and flags are paired by
+        // index, so both must be edited together.
+        val codes = listOf(
+            "en", "ar", "de", "ru", "hi", "te", "es",
+            "pt", "fa", "fr", "it", "tr", "zh", "ja",
+            "ko", "th", "bg", "in", "el"
+        )
+
+        // Flag drawables, one per entry in codes
+        val flags = listOf(
+            R.drawable.us, R.drawable.sa, R.drawable.de, R.drawable.ru, R.drawable.`in`,
+            R.drawable.`in`, R.drawable.es, R.drawable.pt, R.drawable.ir, R.drawable.fr,
+            R.drawable.it, R.drawable.tr, R.drawable.cn, R.drawable.jp, R.drawable.kr,
+            R.drawable.th, R.drawable.bg, R.drawable.id, R.drawable.gr
+        )
+
+        val currentLang = AppLocaleHelper.getSavedLocale(requireContext())?.language
+
+        codes.mapIndexed { index, code ->
+            val language = Locale(code).displayLanguage
+            val languageName = Locale(code).getDisplayName(Locale(code))
+            val current = currentLang == code
+            // A flags list shorter than codes throws IndexOutOfBoundsException here.
+            val flag = flags[index]
+            locals.add(LanguageEntity(language, languageName, code, current, flag))
+        }
+
+        initAdapter()
+    }
+
+
+    private fun initAdapter() {
+        binding.rvLanguages.layoutManager = LinearLayoutManager(requireContext())
+        val adapter = LanguagesAdapter(requireContext(), locals)
+        adapter.setClickListener(this)
+        binding.rvLanguages.adapter = adapter
+    }
+
+    override fun onItemClick(view: View, position: Int) {
+        val selected = locals[position]
+
+        // Selecting a language in this dialog is not handled
+        if (!selected.isCurrent) {
+        }
+    }
+}

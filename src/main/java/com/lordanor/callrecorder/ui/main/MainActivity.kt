@@ -1,0 +1,1841 @@
+package com.lordanor.callrecorder.ui.main
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import android.view.WindowManager
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.RequiresApi
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.view.GravityCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.SwipeLayout
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.LongClickEventHook
+import com.mikepenz.fastadapter.select.getSelectExtension
+import com.mod.dlg
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.StartAppSDK
+import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder
+import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.application.base.annotation.ActivityLayout
+import com.lordanor.callrecorder.application.base.ui.BaseActivity
+import com.lordanor.callrecorder.application.extinsions.enableToolbarScroll
+import com.lordanor.callrecorder.application.extinsions.hideKeyboardOnScroll
+import com.lordanor.callrecorder.application.extinsions.hideView
+import com.lordanor.callrecorder.application.extinsions.hideViews
+import com.lordanor.callrecorder.application.extinsions.lockToolbarAndShowFab
+import com.lordanor.callrecorder.application.extinsions.makeInvisible
+import com.lordanor.callrecorder.application.extinsions.playViewAnimation
+import com.lordanor.callrecorder.application.extinsions.showView
+import com.lordanor.callrecorder.application.extinsions.showViews
+import com.lordanor.callrecorder.application.helpers.CustLinearLayoutManager
+import com.lordanor.callrecorder.application.helpers.contactUs
+import com.lordanor.callrecorder.application.helpers.deleteRecordingFile
+import com.lordanor.callrecorder.application.helpers.formatDuration
+import com.lordanor.callrecorder.application.helpers.getAudioDuration
+import com.lordanor.callrecorder.application.helpers.getDefaultLanguage
+import com.lordanor.callrecorder.application.helpers.hasLocationPermission
+import com.lordanor.callrecorder.application.helpers.makeCall
+import com.lordanor.callrecorder.application.helpers.openApp
+import com.lordanor.callrecorder.application.helpers.openUrl
+import com.lordanor.callrecorder.application.helpers.parseDate
+import com.lordanor.callrecorder.application.helpers.requestLocationPermission
+import com.lordanor.callrecorder.application.helpers.shareApp
+import com.lordanor.callrecorder.application.logging.Logger
+import com.lordanor.callrecorder.application.servers.CallRecordingService
+import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
+import com.lordanor.callrecorder.data.local.db.RecordingLog
+import com.lordanor.callrecorder.data.local.db.RecordingLogDao
+import com.lordanor.callrecorder.ui.RingdroidEditActivity
+import com.lordanor.callrecorder.ui.apps.VoipAppsHelper
+import com.lordanor.callrecorder.ui.call.CallDialog
+import com.lordanor.callrecorder.ui.custom.search.CustomSearchView
+import com.lordanor.callrecorder.ui.faq.FAQActivity
+import com.lordanor.callrecorder.ui.filter.FilterDialog
+import com.lordanor.callrecorder.ui.language.LanguagesActivity
+import com.lordanor.callrecorder.ui.main.all.CallLogItem
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener
+import com.lordanor.callrecorder.ui.player.PlayerDialog
+import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
+import com.lordanor.callrecorder.ui.rating.RatingDialog
+import com.lordanor.callrecorder.ui.settings.SettingsActivity
+import com.lordanor.callrecorder.ui.voice.RecordVoiceBottomSheetFragment
+import kotlinx.android.synthetic.main.activity_main.*
+import java.io.File
+import java.text.ParseException
+import kotlin.math.abs
+
+@ActivityLayout(layout = R.layout.activity_main)
+class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
+    FilterDialog.DatePickerAction {
+
+  private val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()
+  private val fastAdapter = FastAdapter.with(listOf(itemAdapter))
+  private var onOffsetChangedListener: OnOffsetChangedListener? = null
+  private var selectedYear = 0
+  private var selectedMonth = 0
+  /**
+   * startDate 0 means no date filter is applied.
+   */
+  private var startDate = 0L
+  private var endDate = 0L
+  lateinit var recordingLogDao: RecordingLogDao
+  private var allRecordingsLog: List<RecordingLog>? = null
+  private var filteredList: List<RecordingLog>? = null
+  private var pastTime = 0L
+  /**
+   * -1 means no row has been swiped yet.
+   */
+  private var lastPositionSwiped = -1
+  private var mRegistrationBroadcastReceiver: BroadcastReceiver? = null
+  var listOfNames = arrayListOf<String>()
+
+  companion object {
+    // Companion fields are shared by every instance. notifyListener is reassigned in
+    // setNotifyListener.
+    var notifyListener: NotifyListener? = null
+    var isActive = false
+    var isShowen = false
+
+    // Extra key for a recording to open in the player. It is used both in the launch intent and in
+    // the "action_record" broadcast.
+    const val BUNDLE_RERCORDING = "bundle_recording"
+    var SHOW_AUTO_START = true
+  }
+
+  /**
+   * Opens the player only for a recording already in the loaded list. Other broadcasts are
+   * ignored. A missing or null extra raises NullPointerException, which the catch absorbs.
+   */
+  private val recordingNotification = object : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+      if (intent?.action == "action_record") {
+        try {
+          if (intent.hasExtra(BUNDLE_RERCORDING)) {
+            val recording =
+              intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+                ?: throw NullPointerException()
+            // The extra is removed only after the player is shown, so an unmatched recording
+            // leaves it in place.
+            if (allRecordingsLog?.any { it.id == recording.id } == true) {
+              showPlayerDialog(recording, -1)
+              intent.removeExtra(BUNDLE_RERCORDING)
+            }
+          }
+        } catch (e: NullPointerException) {
+        }
+      }
+    }
+  }
+
+  /**
+   * -1 means no cut is in progress.
+   */
+  private var cuttingPosition = -1
+  private var cuttingItem: RecordingLog? = null
+  private var currentType = ""
+
+  override fun bindView(savedInstanceState: Bundle?) {
+    // isActive lives in the companion object, so it is shared by every instance of this activity.
+    // It is reset in onDestroy.
+    if (isActive) {
+      finish()
+    }
+    isActive = true
+    setOffer()
+    initAdMost()
+    initAdsSdk()
+    updateUi()
+    setPager()
+    setupUI(drawerLayout)
+    loadInterstitialAd()
+    loadBannerAd(adView, tvRemoveAd)
+    loadRectangleAd(adView2, tvRemoveAd2)
+    initAdapter()
+    getCallLog()
+    setSearchListener()
+    setAutoRecord()
+    // The turn-off receiver must exist before registerSyncBroadcast, which registers it only when
+    // it is non-null.
+    initTurnOffBroadCast()
+    registerSyncBroadcast()
+    // The toolbar stays locked with the call button shown until a non-empty list is loaded.
+    collapsToolbar.lockToolbarAndShowFab(fabCall)
+    setListeners()
+    setNotifyListener()
+    // Unregistered in onDestroy together with the turn-off receiver.
+    LocalBroadcastManager.getInstance(this)
+      .registerReceiver(recordingNotification, IntentFilter("action_record"))
+    showHomePopups()
+  }
+
+  /**
+   * Shows at most one of the enable, location and battery prompts, checked in that order, and each
+   * one returns. The rating dialog can appear only when none of them was shown. The delays let the
+   * activity finish laying out before a dialog is attached.
+   */
+  private fun showHomePopups() {
+    if (!pref.isAutoRecordEnabled()) {
+      android.os.Handler(Looper.getMainLooper()).postDelayed({
+        if (!isDestroyed && !isFinishing) {
+          showEnableDialog(false)
+        }
+      }, 400)
+      return
+    }
+    if (!pref.isPremium()) {
+      val currentTime = System.currentTimeMillis()
+      // 259,900,000 ms is about 72.2 hours, so the purchase screen opens from home at most about
+      // once every three days. This branch does not return, so the checks below still run after
+      // it.
+      if (currentTime - pref.getLastPurchaseShownTime() > 259_900_000L) {
+        customEvent.logPurchaseOpened("home")
+        pref.setLastPurchaseShownTime(currentTime)
+        val extras = PurchasesActivity.createExtras(false, true)
+        startActivity(Intent(this, PurchasesActivity::class.java).putExtras(extras))
+      }
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (!pref.isLocationPermissionAsked() && !hasLocationPermission(this)) {
+        android.os.Handler(Looper.getMainLooper()).postDelayed({
+          showLocationPermissionDialog()
+        }, 400)
+        return
+      }
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
+      if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+        android.os.Handler(Looper.getMainLooper()).postDelayed({
+          showOptimizeDialog()
+        }, 400)
+        return
+      }
+    }
+    // A stored rating time of 0 means none was set, so no rating prompt is shown.
+    if (pref.getRatingTime() == 0L) {
+      return
+    }
+    // 345,600,000 ms is exactly 4 days (4 × 86,400,000). The rating dialog appears only once that
+    // much time has passed since the stored rating time.
+    if (System.currentTimeMillis() - pref.getRatingTime() >= 345_600_000L) {
+      android.os.Handler(Looper.getMainLooper()).postDelayed({
+        showRatingDialog()
+      }, 800)
+    } else if (pref.getRatingTime() == System.currentTimeMillis()) {
+      pref.setRatingTime(System.currentTimeMillis())
+    }
+  }
+
+  private fun initAdsSdk() {
+    StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false)
+    StartAppAd.disableSplash()
+    StartAppAd.disableAutoInterstitial()
+  }
+
+  private fun initTurnOffBroadCast() {
+    mRegistrationBroadcastReceiver = object : BroadcastReceiver() {
+      override fun onReceive(context: Context?, intent: Intent) {
+        // The listener is detached before isChecked is changed, so this programmatic change does
+        // not start the service or open the confirm dialog. It is reattached right after.
+        swAutoRecord.setOnCheckedChangeListener(null)
+        swAutoRecord.isChecked = false
+        setSwitchRecordingListener()
+      }
+    }
+  }
+
+  private fun registerSyncBroadcast() {
+    val i = IntentFilter("broadcast_turn_off")
+    mRegistrationBroadcastReceiver?.let { LocalBroadcastManager.getInstance(this).registerReceiver(it, i) }
+  }
+
+  private fun setAutoRecord() {
+    if (pref.isAutoRecordEnabled()) {
+      // The foreground-service preference picks the start mode. Only the foreground start carries
+      // the "bundle_is_foreground" extra.
+      if (!pref.isForegroundServiceEnabled()) {
+        startService(Intent(this, CallRecordingService::class.java))
+      } else {
+        ContextCompat.startForegroundService(
+          this@MainActivity,
+          Intent(this, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
+        )
+      }
+
+      swAutoRecord.setOnCheckedChangeListener(null)
+      swAutoRecord.isChecked = true
+      setSwitchRecordingListener()
+    } else {
+      swAutoRecord.setOnCheckedChangeListener(null)
+      swAutoRecord.isChecked = pref.isAutoRecordEnabled()
+      setSwitchRecordingListener()
+    }
+  }
+
+  private fun setSwitchRecordingListener() {
+    swAutoRecord.setOnCheckedChangeListener { view, isChecked ->
+      if (isChecked) {
+        if (!pref.isForegroundServiceEnabled()) {
+          startService(Intent(this, CallRecordingService::class.java))
+        } else {
+          ContextCompat.startForegroundService(
+            this@MainActivity,
+            Intent(this, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
+          )
+        }
+
+        pref.setAutoRecordEnabled(true)
+      } else {
+        // Unchecking does not stop recording by itself. The confirm dialog either stops the
+        // service or puts the switch back on.
+        showConfirmDialog()
+      }
+    }
+  }
+
+  private fun showConfirmDialog() {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(false)
+    // The title divider may not exist in this theme. The NullPointerException from a missing view
+    // is swallowed.
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+
+    }
+
+    dialog.setContentView(R.layout.dialog_turn_off)
+    val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
+    val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+
+    // Cancel restores the checked state without firing the listener and keeps auto-record enabled.
+    btnCancel.setOnClickListener {
+      swAutoRecord.setOnCheckedChangeListener(null)
+      swAutoRecord.isChecked = true
+      setSwitchRecordingListener()
+      pref.setAutoRecordEnabled(true)
+      dialog.dismiss()
+    }
+    btnOk.setOnClickListener {
+      swAutoRecord.setOnCheckedChangeListener(null)
+      swAutoRecord.isChecked = false
+      setSwitchRecordingListener()
+      stopService(Intent(this, CallRecordingService::class.java))
+      pref.setAutoRecordEnabled(false)
+      dialog.dismiss()
+    }
+    dialog.show()
+
+  }
+
+  private fun setSearchListener() {
+    etSearch.setSearchTextChangeListener(object : CustomSearchView.SearchTextChangeListener {
+      override fun onTextChange(text: String) {
+        if (text.isEmpty()) {
+          // Clearing the search restores the full list for the selected tab.
+          onSelectTab()
+        } else {
+          itemAdapter.clear()
+          onSearch(text)
+        }
+      }
+
+      override fun onSearchAction(text: String) {
+        hideSoftKeyboard()
+      }
+
+      override fun onFilterClick() {
+        showFilter(startDate, endDate)
+      }
+
+    })
+  }
+
+  private fun openVOIPApp(app: String) {
+    val sp = VoipAppsHelper(this)
+    val packages = sp.getVoipApps()
+    // Picks the VOIP app whose name equals the recording type and is installed. If there is none,
+    // a generic error is shown.
+    val app1 = packages.firstOrNull {
+      it.name == app && sp.isAppInstalled(it.packageName)
+    }
+    if (app1 != null) {
+      openApp(this, app1.packageName)
+    } else {
+      Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+    }
+  }
+
+  private fun initAdapter() {
+    itemAdapter.clear()
+    rvRecordingsLog.layoutManager = CustLinearLayoutManager(rvRecordingsLog.context)
+    rvRecordingsLog.adapter = fastAdapter
+    // Keeps up to 20 off-screen rows bound so scrolling back does not rebind them.
+    rvRecordingsLog.setItemViewCacheSize(20)
+    rvRecordingsLog.setHasFixedSize(true)
+    rvRecordingsLog.hideKeyboardOnScroll()
+    // inject eventHook to items
+    fastAdapter.addEventHooks(
+      listOf(
+        onPlayAudioClick,
+        onShareClick,
+        onDeleteClick,
+        onEditClick,
+        onFavClick,
+        onCutClick,
+        onItemLongClick
+      )
+    )
+  }
+
+  private fun setNotifyListener() {
+    notifyListener = object : NotifyListener {
+      override fun removeItem(position: Int) {
+        // The item is read from the adapter before itemAdapter.remove, because after removal the
+        // same position points at the next row.
+        try {
+          if (allRecordingsLog != null) {
+            (fastAdapter.getItem(position) as CallLogItem).recordingLog
+              ?.let { (allRecordingsLog as MutableList<RecordingLog>).remove(it) }
+          }
+          if (filteredList != null) {
+            (fastAdapter.getItem(position) as CallLogItem).recordingLog
+              ?.let { (filteredList as MutableList<RecordingLog>).remove(it) }
+          }
+          itemAdapter.remove(position)
+          fastAdapter.notifyItemRemoved(position)
+          // If allRecordingsLog is null, this throws NullPointerException, which the catch below
+          // absorbs. When the list becomes empty, both caches are set to null and the empty state
+          // is shown.
+          if (allRecordingsLog?.isEmpty()!!) {
+            changeEmptyDesc()
+            allRecordingsLog = null
+            filteredList = null
+            appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+            collapsToolbar.lockToolbarAndShowFab(fabCall)
+            lnEmpty.showView()
+          }
+        } catch (e: IllegalArgumentException) {
+        } catch (e: NullPointerException) {
+        }
+      }
+
+      override fun onSelectedFirstTap(recording: RecordingLog?) {
+        runOnUiThread {
+          // A startDate of 0 means no date filter, so the full list is reloaded.
+          if (startDate == 0L) {
+            getCallLog(true)
+          } else {
+            getCallLogFilteredByDate()
+          }
+          // A recording passed here is opened at position 0.
+          if (recording != null) {
+            showPlayerDialog(recording, 0)
+          }
+        }
+      }
+
+      override fun updateItem(position: Int, recordingLog: RecordingLog) {
+        val item = (fastAdapter.getItem(position) as CallLogItem?) ?: return
+        item.setData(position, recordingLog, this@MainActivity)
+
+        // Both cached lists are patched in place by id, so re-filtering keeps the new name and
+        // favourite state.
+        allRecordingsLog?.firstOrNull { it.id == recordingLog.id }
+          ?.also { // update list
+            it.isFavorite = recordingLog.isFavorite
+            it.name = recordingLog.name
+          }
+        filteredList?.firstOrNull { it.id == recordingLog.id }
+          ?.also { // update list
+            it.isFavorite = recordingLog.isFavorite
+            it.name = recordingLog.name
+          }
+        fastAdapter.notifyItemChanged(position)
+      }
+
+      override fun onCallTypeSelected(callType: String, name: String) {
+        handleCallAction(callType, name)
+      }
+
+      override fun setSearchText(query: String) {
+        etSearch.text = query
+      }
+
+    }
+  }
+
+  private fun handleCallAction(callType: String, from: String) {
+    when (callType) {
+      "incoming" -> {
+        makeCall(this, from)
+      }
+      "outgoing" -> {
+        makeCall(this, from)
+      }
+      "voice" -> {
+        findViewById<AppCompatImageButton>(R.id.ivMic).performClick()
+      }
+      else -> {
+        openVOIPApp(callType)
+      }
+    }
+  }
+
+  private fun showPlayerDialog(recordingLog: RecordingLog, position: Int) {
+    try {
+      // The tag check keeps a second player from stacking on top of one already showing.
+      // IllegalStateException, for example after state has been saved, is swallowed.
+      if (supportFragmentManager.findFragmentByTag(PlayerDialog.TAG) != null) {
+        return
+      }
+      val fTransaction = supportFragmentManager.beginTransaction()
+      PlayerDialog.newInstance(recordingLog, position).show(fTransaction, PlayerDialog.TAG)
+    } catch (e: IllegalStateException) {
+    }
+  }
+
+  private val onPlayAudioClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      // A visible consDelete bar means multi-select mode. A tap then toggles selection instead of
+      // playing.
+      if (findViewById<ConstraintLayout>(R.id.consDelete).isShown) {
+        item.isSelected = !item.isSelected
+        fastAdapter.notifyItemChanged(position)
+        // Deselecting the last item leaves selection mode and re-enables swiping on every row.
+        if (fastAdapter.getSelectExtension().selectedItems.isEmpty()) {
+          findViewById<ConstraintLayout>(R.id.consDelete).hideView()
+          itemAdapter.adapterItems.forEach {
+            (it as CallLogItem).setSwipeEnabled(true)
+            fastAdapter.notifyAdapterDataSetChanged()
+          }
+        } else {
+          findViewById<AppCompatTextView>(R.id.tvSelected).text =
+            getString(
+              R.string.x_recordings_selected,
+              fastAdapter.getSelectExtension().selectedItems.size.toString()
+            )
+        }
+      } else {
+        // Closes any other open swipe row before the player opens.
+        onItemSwipeListener(position)
+        val log = item.recordingLog ?: return
+        showPlayerDialog(log, position)
+      }
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.consContainer)
+      } else {
+        null
+      }
+    }
+  }
+
+  private val onItemLongClick = object : LongClickEventHook<CallLogItem>() {
+    override fun onLongClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ): Boolean {
+      return if (findViewById<ConstraintLayout>(R.id.consDelete).isShown) {
+        // Returns false while already in selection mode, so the long press is not consumed.
+        return false
+      } else {
+        // Enters selection mode with this row as the first selection. Swiping is disabled on all
+        // rows so none opens during selection.
+        findViewById<ConstraintLayout>(R.id.consDelete).showView()
+        item.isSelected = !item.isSelected
+        fastAdapter.notifyItemChanged(position)
+        findViewById<AppCompatTextView>(R.id.tvSelected).text =
+          getString(R.string.x_recordings_selected, "1")
+        itemAdapter.adapterItems.forEach {
+          (it as CallLogItem).setSwipeEnabled(false)
+          fastAdapter.notifyAdapterDataSetChanged()
+        }
+        true
+      }
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.consContainer)
+      } else {
+        null
+      }
+    }
+  }
+
+  private val onShareClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      item.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
+      val path = item.recordingLog?.path
+      if (path != null) {
+        shareAUDIOFile(path)
+      }
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ImageView>(R.id.ivShare)
+      } else {
+        null
+      }
+    }
+  }
+
+
+  private val onDeleteClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      showConfirmDeleteDialog(item, position)
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ImageView>(R.id.ivDelete)
+      } else {
+        null
+      }
+    }
+  }
+
+  private val onEditClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      item.recordingLog?.let { showEditRecordingDataDialog(it, item, position) }
+      item.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ImageView>(R.id.ivEdit)
+      } else {
+        null
+      }
+    }
+  }
+
+  private val onFavClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      Thread {
+        // Database work runs on a plain worker thread. Every view change is posted back with
+        // runOnUiThread.
+        val recordingLog = item.recordingLog ?: return@Thread
+        recordingLogDao =
+          AppDatabaseRepository.getInstance(this@MainActivity).recordingLogDao()
+        // Flips the stored flag, then re-reads the row, so the cached lists and the item show what
+        // the database now holds.
+        recordingLogDao.updateFavorite(recordingLog.id, !recordingLog.isFavorite)
+        val newCallLog = recordingLogDao.getById(recordingLog.id)
+        filteredList?.firstOrNull { it.id == recordingLog.id } // update list
+          ?.isFavorite = newCallLog.isFavorite
+        allRecordingsLog?.firstOrNull { it.id == recordingLog.id } // update list
+          ?.isFavorite = newCallLog.isFavorite
+        runOnUiThread {
+          item.setData(position, newCallLog, this@MainActivity)
+          fastAdapter.notifyItemChanged(position)
+          val tabPos = tabs.selectedTabPosition
+          // Tab 5 lists only favourites, so toggling a favourite off there also drops the row.
+          if (tabPos == 5) {
+            itemAdapter.remove(position)
+            fastAdapter.notifyItemRemoved(position)
+            if (fastAdapter.itemCount == 0) {
+              changeEmptyDesc()
+              appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+              collapsToolbar.lockToolbarAndShowFab(fabCall)
+              lnEmpty.showView()
+            }
+          }
+        }
+      }.start()
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ImageView>(R.id.ivFav)
+      } else {
+        null
+      }
+    }
+  }
+
+  private val onCutClick = object : ClickEventHook<CallLogItem>() {
+    override fun onClick(
+      v: View,
+      position: Int,
+      fastAdapter: FastAdapter<CallLogItem>,
+      item: CallLogItem
+    ) {
+      item.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
+      // An empty path or a file that no longer exists shows the not-available dialog instead of
+      // opening the editor.
+      if (item.recordingLog?.path.isNullOrEmpty() || !File(item.recordingLog?.path ?: "").exists()) {
+        showRecordingNotAvailableDialog()
+      } else {
+        // Remembered so onActivityResult can update this row once the editor returns.
+        cuttingItem = item.recordingLog
+        cuttingPosition = position
+        val cutIntent = Intent(
+          this@MainActivity,
+          RingdroidEditActivity::class.java
+        ).apply {
+          putExtra("FILE_PATH", item.recordingLog?.path)
+          // U+202A (left-to-right embedding) and U+202C (pop directional formatting) wrap the name
+          // so numbers and Latin names keep left-to-right order inside right-to-left layouts.
+          putExtra("NAME", "\u202A${item.recordingLog?.name}\u202C")
+          putExtra("IS_VIP", BaseActivity.isVIP())
+          putExtra("LANGUAGE", pref.getLanguage(getDefaultLanguage()))
+          putExtra("MODE", pref.getMode())
+        }
+        // Request code 10 is matched in onActivityResult.
+        startActivityForResult(cutIntent, 10)
+      }
+    }
+
+    override fun onBind(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder): View? {
+      return if (viewHolder is CallLogItem.ViewHolder) {
+        viewHolder.itemView.findViewById<ImageView>(R.id.ivCut)
+      } else {
+        null
+      }
+    }
+  }
+
+  private fun setOffer() {
+    val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val configSettings = FirebaseRemoteConfigSettings.Builder()
+      .setMinimumFetchIntervalInSeconds(3600)
+      .build()
+    mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+    mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+    // fetch(720) passes its own 720 s (12 min) interval, which replaces the 3600 s interval
+    // configured above for this call.
+    mFirebaseRemoteConfig.fetch(720).addOnCompleteListener { task ->
+      if (task.isSuccessful) {
+        mFirebaseRemoteConfig.activate()
+      } else {
+        // On a failed fetch the stored preferences keep their previous values.
+        return@addOnCompleteListener
+      }
+      // Each flag is true only when the value equals "true", ignoring case. Any other value sets
+      // it to false.
+      pref.setVoiceNew(mFirebaseRemoteConfig.getString("is_voice_new").equals("true", true))
+      pref.setWithoutDiscount(mFirebaseRemoteConfig.getString("without_discount").equals("true", true))
+      pref.setAutoPay(mFirebaseRemoteConfig.getString("auto_pay").equals("true", true))
+    }
+  }
+
+  @RequiresApi(Build.VERSION_CODES.M)
+  private fun showOptimizeDialog() {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(false)
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+
+    }
+
+    dialog.setContentView(R.layout.dialog_optimize)
+    val btnIgnore = dialog.findViewById<Button>(R.id.btnIgnore)
+    val btnGrant = dialog.findViewById<Button>(R.id.btnGrant)
+
+    btnIgnore.setOnClickListener {
+      dialog.dismiss()
+    }
+    btnGrant.setOnClickListener {
+      try {
+        val i = Intent()
+        // This settings action needs the "package:" URI of this app. Devices without the screen
+        // throw ActivityNotFoundException.
+        i.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+        i.data =
+          Uri.parse("package:$packageName")
+        startActivity(i)
+      } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+      }
+      dialog.dismiss()
+    }
+    if (!isFinishing && !isDestroyed) {
+      dialog.show()
+    }
+  }
+
+  private fun showLocationPermissionDialog() {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(false)
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+
+    }
+
+    dialog.setContentView(R.layout.dialog_grant_access_permission)
+    val btnIgnore = dialog.findViewById<Button>(R.id.btnIgnore)
+    val btnGrant = dialog.findViewById<Button>(R.id.btnGrant)
+
+    btnIgnore.setOnClickListener {
+      dialog.dismiss()
+      // Marked as asked on both buttons, so this dialog is shown only until the user picks one.
+      pref.setLocationPermissionAsked(true)
+    }
+    btnGrant.setOnClickListener {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        requestLocationPermission(this)
+      }
+      pref.setLocationPermissionAsked(true)
+      dialog.dismiss()
+    }
+    if (!isFinishing && !isDestroyed) {
+      dialog.show()
+    }
+  }
+
+  private fun showRatingDialog() {
+    try {
+      if (supportFragmentManager.findFragmentByTag(RatingDialog.TAG) != null) {
+        return
+      }
+      val fTransaction = supportFragmentManager.beginTransaction()
+      RatingDialog.newInstance().show(fTransaction, RatingDialog.TAG)
+    } catch (e: IllegalStateException) {
+    }
+  }
+
+  private fun showFilter(startDate: Long, endDate: Long) {
+    try {
+      if (supportFragmentManager.findFragmentByTag(FilterDialog.TAG) != null) {
+        return
+      }
+      val fTransaction = supportFragmentManager.beginTransaction()
+      FilterDialog.newInstance(startDate, endDate, selectedYear, selectedMonth)
+        .setDatePickerAction(this)
+        .show(fTransaction, FilterDialog.TAG)
+    } catch (e: IllegalStateException) {
+    }
+  }
+
+  /**
+   * Stores the range and the picker selection so the filter dialog reopens with them.
+   */
+  override fun onApplyClick(startDate: Long, endDate: Long, selectedYear: Int, selectedMonth: Int) {
+    etSearch.addActiveFilter()
+    this.startDate = startDate
+    this.endDate = endDate
+    this.selectedYear = selectedYear
+    this.selectedMonth = selectedMonth
+    getCallLogFilteredByDate()
+  }
+
+  override fun onResetClick() {
+    etSearch.removeActiveFilter()
+    // The full list is reloaded only when a date filter was actually active.
+    if (startDate != 0L) {
+      getCallLog(true)
+    }
+    startDate = 0L
+    endDate = 0L
+  }
+
+  private fun setListeners() {
+    findViewById<AppCompatImageButton>(R.id.ivSettings).setOnClickListener(this)
+    findViewById<AppCompatImageButton>(R.id.ivMenu).setOnClickListener(this)
+    findViewById<AppCompatImageButton>(R.id.ivFlag).setOnClickListener(this)
+    findViewById<AppCompatImageButton>(R.id.ivMic).setOnClickListener(this)
+    findViewById<View>(R.id.viewGoPremium).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvContactUs).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvFAQ).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvFollowUs).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvShareApp).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvRateUs).setOnClickListener(this)
+    findViewById<AppCompatImageButton>(R.id.ivClose).setOnClickListener(this)
+    findViewById<AppCompatImageButton>(R.id.ivDelete).setOnClickListener(this)
+    findViewById<AppCompatTextView>(R.id.tvMoreApps).setOnClickListener(this)
+    findViewById<FloatingActionButton>(R.id.fabCall).setOnClickListener(this)
+    onOffsetChangedListener =
+      OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        if (abs(verticalOffset) - appBarLayout!!.totalScrollRange == 0) { //  Collapsed
+          findViewById<FloatingActionButton>(R.id.fabCall).hide()
+        } else { //Expanded
+          findViewById<FloatingActionButton>(R.id.fabCall).show()
+        }
+      }
+    appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+  }
+
+  /**
+   * Tab order fixes the positions used elsewhere: 0 all, 1 incoming, 2 outgoing, 3 VOIP, 4 voice,
+   * 5 favourites. onSelectTab, onSearch, changeEmptyDesc and onFavClick all depend on these
+   * indices.
+   */
+  private fun setPager() {
+    tabs.addTab(tabs.newTab().setText(R.string.all).setContentDescription(R.string.all))
+    tabs.addTab(
+      tabs.newTab().setText(R.string.incoming).setContentDescription(R.string.incoming)
+    )
+    tabs.addTab(
+      tabs.newTab().setText(R.string.outgoing).setContentDescription(R.string.outgoing)
+    )
+    tabs.addTab(tabs.newTab().setText(R.string.voip).setContentDescription(R.string.voip))
+    tabs.addTab(tabs.newTab().setText(R.string.voice).setContentDescription(R.string.voice))
+    tabs.addTab(tabs.newTab().setText(R.string.fav).setContentDescription(R.string.fav))
+    tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabReselected(p0: TabLayout.Tab?) {
+      }
+
+      override fun onTabUnselected(p0: TabLayout.Tab?) {
+      }
+
+      override fun onTabSelected(p0: TabLayout.Tab?) {
+        findViewById<ConstraintLayout>(R.id.consDelete).hideView()
+        if (allRecordingsLog != null
+          && !allRecordingsLog.isNullOrEmpty()
+        ) {
+          findViewById<FrameLayout>(R.id.progress).showView()
+          onSelectTab()
+          findViewById<FrameLayout>(R.id.progress).hideView()
+        } else {
+          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          changeEmptyDesc()
+          findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+        }
+      }
+
+    })
+  }
+
+  private fun onSelectTab() {
+    if (allRecordingsLog == null) {
+      return
+    }
+    val pos = tabs.selectedTabPosition
+    val allRecordings = allRecordingsLog
+    val keyword = etSearch.text
+
+    filteredList = when (pos) {
+      0 -> {
+        currentType = ""
+        itemAdapter.clear()
+
+        if (keyword.isNotEmpty()) {
+          allRecordings?.filter { it.name.contains(keyword, true) }?.toMutableList()
+        } else {
+          // With no keyword on tab 0, filteredList is the same list object as allRecordingsLog,
+          // not a copy.
+          allRecordings
+        }
+      }
+      1 -> { // Incoming
+        currentType = "incoming"
+        itemAdapter.clear()
+
+        allRecordings?.filter {
+          it.type == "incoming"
+              && (keyword.isEmpty() || it.name.contains(keyword, true))
+        }?.toMutableList()
+      }
+      2 -> { // Outgoing
+        currentType = "outgoing"
+        itemAdapter.clear()
+
+        allRecordings?.filter {
+          it.type == "outgoing"
+              && (keyword.isEmpty() || it.name.contains(keyword, true))
+        }?.toMutableList()
+      }
+      3 -> { // VOIP
+        currentType = "voip"
+        itemAdapter.clear()
+
+        // The VOIP tab is every type that is not voice, incoming or outgoing. For these rows the
+        // type holds the app name that handleCallAction passes to openVOIPApp.
+        allRecordings?.filter {
+          it.type != "voice"
+              && it.type != "incoming"
+              && it.type != "outgoing"
+              && (keyword.isEmpty() || it.name.contains(keyword, true))
+        }?.toMutableList()
+      }
+      4 -> { // Voice
+        currentType = "voice"
+        itemAdapter.clear()
+
+        allRecordings?.filter {
+          it.type == "voice"
+              && (keyword.isEmpty() || it.name.contains(keyword, true))
+        }?.toMutableList()
+      }
+      5 -> { // FAV
+        itemAdapter.clear()
+        allRecordings
+            ?.filter {
+              it.isFavorite && (keyword.isEmpty() || it.name.contains(keyword, true))
+            }?.toMutableList()
+      }
+      else -> {
+        // For a position outside 0..5 the previous filteredList is kept, and no items are added
+        // below.
+        filteredList
+      }
+    }
+    if (pos in 0..5) {
+      // The index passed to each item is its position within filteredList, not within
+      // allRecordingsLog.
+      filteredList?.forEachIndexed { index, r -> itemAdapter.add(CallLogItem().setData(index, r, this)) }
+    }
+    // An empty result locks the toolbar and shows the empty view. Otherwise scrolling and the
+    // offset listener are re-enabled.
+    if (fastAdapter.itemCount == 0) {
+      changeEmptyDesc()
+      appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+      collapsToolbar.lockToolbarAndShowFab(fabCall)
+      findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+    } else {
+      collapsToolbar.enableToolbarScroll()
+      appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+      findViewById<LinearLayoutCompat>(R.id.lnEmpty).hideView()
+    }
+  }
+
+  /**
+   * Does not clear the adapter or toggle the empty view. The caller clears itemAdapter first.
+   */
+  private fun onSearch(keyword: String) {
+    val pos = tabs.selectedTabPosition
+    val allRecordings = allRecordingsLog
+
+    filteredList = when (pos) {
+      0 -> {
+        allRecordings?.filter {
+          it.name.contains(keyword, true)
+        }?.toMutableList()
+      }
+      1 -> { // Incoming
+        allRecordings?.filter {
+          it.name.contains(keyword, true) && it.type == "incoming"
+        }?.toMutableList()
+      }
+      2 -> { // Outgoing
+        allRecordings?.filter {
+          it.name.contains(keyword, true) && it.type == "outgoing"
+        }?.toMutableList()
+      }
+      3 -> { // VOIP
+        allRecordings?.filter {
+          it.name.contains(keyword, true)
+              && it.type != "outgoing"
+              && it.type != "incoming"
+              && it.type != "voice"
+        }?.toMutableList()
+      }
+      4 -> { // Voice
+        allRecordings?.filter {
+          it.name.contains(keyword, true) && it.type == "voice"
+        }?.toMutableList()
+      }
+      5 -> { // FAV
+        allRecordings?.filter {
+          it.name.contains(keyword, true) && it.isFavorite
+        }?.toMutableList()
+      }
+      else -> {
+        filteredList
+      }
+    }
+    if (pos in 0..5) {
+      filteredList?.forEachIndexed { index, r -> itemAdapter.add(CallLogItem().setData(index, r, this)) }
+    }
+  }
+
+  /**
+   * The empty-state text depends on the selected tab. Positions outside 0..5 leave the text
+   * unchanged.
+   */
+  private fun changeEmptyDesc() {
+    val desc = when (tabs.selectedTabPosition) {
+      0 -> {
+        getString(R.string.no_recordings)
+      }
+      1, 2, 3 -> {
+        getString(R.string.no_recordings_in_this_category)
+      }
+      4 -> {
+        getString(R.string.no_voice_notes)
+      }
+      5 -> {
+        getString(R.string.no_fav_recordings)
+      }
+      else -> {
+        null
+      }
+    }
+    desc?.let { findViewById<AppCompatTextView>(R.id.tvEmpty).text = it }
+  }
+
+  /**
+   * With clear = false, every loaded recording is added straight to the adapter, whatever the tab.
+   * With clear = true, onSelectTab rebuilds the list for the selected tab and the current search
+   * text.
+   */
+  private fun getCallLog(clear: Boolean = false) {
+    findViewById<FrameLayout>(R.id.progress).showView()
+    itemAdapter.clear()
+
+    Thread {
+      // listOfNames collects contact names first and then recording names. It feeds the name
+      // autocomplete in the edit dialog, which removes duplicates.
+      listOfNames.clear()
+      // Without contacts permission, the SecurityException is swallowed and only recording names
+      // are collected.
+      try {
+        ContactsGetterBuilder(this)
+          .b()
+          .d()
+          .forEach { listOfNames.add(it.a()) }
+      } catch (e: SecurityException) {
+      }
+      recordingLogDao =
+        AppDatabaseRepository.getInstance(this).recordingLogDao()
+      allRecordingsLog = recordingLogDao.getAll()
+      filteredList = allRecordingsLog
+      if (allRecordingsLog?.isEmpty()!!) {
+        // An empty table has no dates to convert, so the migration is marked done right away.
+        pref.setDatesMigrated(true)
+        runOnUiThread {
+          changeEmptyDesc()
+          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+          findViewById<FrameLayout>(R.id.progress).hideView()
+        }
+        return@Thread
+      }
+      runOnUiThread {
+        // A recording passed in the launch intent opens in the player once it is in the loaded
+        // list. The extra is then removed so it does not reopen on the next reload.
+        if (intent.hasExtra(BUNDLE_RERCORDING)) {
+          val recording =
+            intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+              ?: throw NullPointerException()
+          // The list was checked non-empty above before this block was posted.
+          if (allRecordingsLog!!.any { it.id == recording.id }) {
+            showPlayerDialog(recording, -1)
+            intent.removeExtra(BUNDLE_RERCORDING)
+          }
+        }
+        collapsToolbar.enableToolbarScroll()
+
+        appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+        findViewById<LinearLayoutCompat>(R.id.lnEmpty).makeInvisible()
+        allRecordingsLog!!.forEachIndexed { index, it ->
+          if (!clear) {
+            itemAdapter.add(CallLogItem().setData(index, it, this@MainActivity))
+          }
+          listOfNames.add(it.name)
+        }
+        if (clear) {
+          onSelectTab()
+        }
+        findViewById<FrameLayout>(R.id.progress).hideView()
+      }
+      // convert the stored date strings once
+      if (!pref.isDatesMigrated()) {
+        // Runs on the worker thread after the UI update was posted. Dates that fail to parse are
+        // skipped. The flag is set even when some fail, so the conversion is not retried.
+        allRecordingsLog?.forEach { log ->
+          try {
+            recordingLogDao.updateDate(log.id, parseDate(log.date))
+          } catch (e: ParseException) {
+          }
+        }
+        pref.setDatesMigrated(true)
+      }
+    }.start()
+  }
+
+  private fun shareAUDIOFile(path: String) {
+    try {
+      val i = Intent(Intent.ACTION_SEND)
+
+      // The authority is the package name plus ".provider". An IllegalArgumentException from a
+      // file outside the provider's paths is reported as an unavailable recording.
+      val uri =
+        FileProvider.getUriForFile(this@MainActivity, packageName + ".provider", File(path))
+
+      i.type = "audio/*"
+      i.putExtra(Intent.EXTRA_STREAM, uri)
+      startActivity(Intent.createChooser(i, "Share Recording file using"))
+    } catch (e: ActivityNotFoundException) {
+      Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+    } catch (e: IllegalArgumentException) {
+      showRecordingNotAvailableDialog()
+    }
+  }
+
+  private fun getCallLogFilteredByDate() {
+    findViewById<FrameLayout>(R.id.progress).showView()
+
+    itemAdapter.clear()
+
+    Thread {
+      listOfNames.clear()
+      try {
+        ContactsGetterBuilder(this)
+          .b()
+          .d()
+          .forEach { listOfNames.add(it.a()) }
+      } catch (e: SecurityException) {
+      }
+      recordingLogDao =
+        AppDatabaseRepository.getInstance(this).recordingLogDao()
+      // The upper bound adds 24 × 60 × 60 × 1000 = 86,400,000 ms so the whole end day is included.
+      // With endDate at midnight of the 10th, the query runs up to midnight of the 11th.
+      allRecordingsLog = recordingLogDao.getByDateRange(startDate, endDate + 24L * 60L * 60L * 1000L)
+      filteredList = allRecordingsLog
+      if (allRecordingsLog?.isEmpty()!!) {
+        runOnUiThread {
+          changeEmptyDesc()
+          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+          findViewById<FrameLayout>(R.id.progress).hideView()
+        }
+        return@Thread
+      }
+      runOnUiThread {
+        if (intent.hasExtra(BUNDLE_RERCORDING)) {
+          val recording =
+            intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+              ?: throw NullPointerException()
+          if (allRecordingsLog!!.any { it.id == recording.id }) {
+            showPlayerDialog(recording, -1)
+            intent.removeExtra(BUNDLE_RERCORDING)
+          }
+        }
+        collapsToolbar.enableToolbarScroll()
+
+        appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+        findViewById<LinearLayoutCompat>(R.id.lnEmpty).makeInvisible()
+        // allRecordingsLog now holds only the date range. onSelectTab then applies the tab and
+        // search filters within that range.
+        allRecordingsLog!!.forEachIndexed { index, it ->
+          listOfNames.add(it.name)
+        }
+        onSelectTab()
+        findViewById<FrameLayout>(R.id.progress).hideView()
+      }
+    }.start()
+  }
+
+  private fun showConfirmDeleteDialog(deleteItem: CallLogItem? = null, deletePosition: Int = -1) {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(false)
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+
+    }
+
+    dialog.setContentView(R.layout.dialog_confirm_delete_recording)
+    val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
+    val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+    val tvDesc = dialog.findViewById<TextView>(R.id.tvDesc)
+    // deletePosition -1 means a bulk delete of the selected rows. Any other value deletes the
+    // single given item, and the text changes to match.
+    if (deletePosition != -1) {
+      tvDesc.text = getString(R.string.are_you_sure_you_want_to_delete_this_recording)
+    }
+
+    btnCancel.setOnClickListener {
+      dialog.dismiss()
+    }
+    btnOk.setOnClickListener {
+      if (deletePosition == -1) {
+        findViewById<ConstraintLayout>(R.id.consDelete).hideView()
+        Thread {
+          val itemsToDelete = arrayListOf<RecordingLog>()
+          fastAdapter.getSelectExtension().selectedItems.forEach {
+            (it as CallLogItem).recordingLog?.let { recordingLog ->
+              itemsToDelete.add(recordingLog)
+            }
+          }
+          recordingLogDao.deleteRecordings(itemsToDelete)
+          runOnUiThread {
+            // The selection is read again here, before deleteAllSelectedItems clears it, to drop
+            // the same recordings from both cached lists.
+            fastAdapter.getSelectExtension().selectedItems.forEach {
+              val selectedLog = (it as CallLogItem).recordingLog
+              selectedLog?.let { recordingLog ->
+                allRecordingsLog?.let { allRecordings ->
+                  (allRecordings as MutableList<RecordingLog>).remove(recordingLog)
+                }
+                filteredList?.let { allRecordings ->
+                  (allRecordings as MutableList<RecordingLog>).remove(recordingLog)
+                }
+              }
+            }
+            fastAdapter.getSelectExtension().deleteAllSelectedItems()
+            itemAdapter.adapterItems.forEach {
+              (it as CallLogItem).setSwipeEnabled(true)
+              fastAdapter.notifyAdapterDataSetChanged()
+            }
+            if (fastAdapter.itemCount == 0) {
+              changeEmptyDesc()
+              appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+              collapsToolbar.lockToolbarAndShowFab(fabCall)
+              findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+            }
+          }
+        }.start()
+        dialog.dismiss()
+      } else {
+        deleteItem?.let { deleteItem(it, deletePosition) }
+        dialog.dismiss()
+      }
+    }
+    dialog.show()
+  }
+
+  private fun showEditRecordingDataDialog(
+    recordingLog: RecordingLog,
+    item: CallLogItem,
+    position: Int
+  ) {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(true)
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+
+    }
+
+    dialog.setContentView(R.layout.dialog_edit_recording_data)
+    val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
+    val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+    val etEnterName = dialog.findViewById<AutoCompleteTextView>(R.id.etEnterName)
+    val etNote = dialog.findViewById<EditText>(R.id.etEnterNote)
+    val tvNoteCharCount = dialog.findViewById<TextView>(R.id.tvNoteCount)
+    val tvNameCharCount = dialog.findViewById<TextView>(R.id.tvNameCount)
+
+    etEnterName.setAdapter(ArrayAdapter(this, R.layout.spinner_item_black, listOfNames.distinct()))
+    etNote.movementMethod = ScrollingMovementMethod()
+    // The name is wrapped in directional marks for display. The save handler removes them again.
+    etEnterName.setText("\u202A${recordingLog.name}\u202C")
+    if (recordingLog.note.isNotEmpty()) {
+      etNote.setText(recordingLog.note.trim())
+    }
+    // The counters read "length/50" for the name and "length/100" for the note. The watchers keep
+    // them current.
+    tvNameCharCount.text = String.format("%s%s", etEnterName.length(), "/50")
+    tvNoteCharCount.text = String.format("%s%s", etNote.length(), "/100")
+    etNote.addTextChangedListener(NoteCharLimit100Watcher(tvNoteCharCount))
+    etEnterName.addTextChangedListener(
+      NameCharLimit50Watcher(
+        tvNameCharCount,
+        tvNoteCharCount
+      )
+    )
+
+    btnCancel.setOnClickListener {
+      dialog.dismiss()
+    }
+    btnOk.setOnClickListener {
+      // A blank name is rejected with the view animation and nothing is saved.
+      if (etEnterName.text.toString().trim().isEmpty()) {
+        etEnterName.playViewAnimation()
+      } else {
+        Thread {
+          recordingLogDao =
+            AppDatabaseRepository.getInstance(this).recordingLogDao()
+          recordingLogDao.updateName(
+            recordingLog.id,
+            etEnterName.text.toString().trim().replace("\u202A", "").replace("\u202C", "")
+          )
+          recordingLogDao.updateNote(recordingLog.id, etNote.text.toString().trim())
+          val newCallLog = recordingLogDao.getById(recordingLog.id)
+          allRecordingsLog?.firstOrNull { it.id == recordingLog.id }?.also {
+            it.name = newCallLog.name
+            it.note = newCallLog.note
+          }
+          filteredList?.firstOrNull { it.id == recordingLog.id }?.also {
+            it.name = newCallLog.name
+            it.note = newCallLog.note
+          }
+          runOnUiThread {
+            item.setData(position, newCallLog, this@MainActivity)
+            fastAdapter.notifyItemChanged(position)
+            dialog.dismiss()
+          }
+        }.start()
+      }
+    }
+    dialog.show()
+    etEnterName.requestFocus()
+  }
+
+  private fun showRecordingNotAvailableDialog() {
+    // Posted to the UI thread so it can be called from a worker thread. Nothing is shown once the
+    // activity is finishing or destroyed.
+    runOnUiThread {
+      try {
+        if (!isDestroyed && !isFinishing) {
+          val dialog = Dialog(this, R.style.TransparentDialog)
+          dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+          dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+          dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+          dialog.setCanceledOnTouchOutside(false)
+          dialog.setCancelable(false)
+          val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+          val divider = dialog.findViewById<View>(dividerId)
+          try {
+            divider.setBackgroundColor(Color.TRANSPARENT)
+          } catch (e: NullPointerException) {
+          }
+
+          dialog.setContentView(R.layout.dialog_recording_not_available)
+          val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
+
+          btnCancel.setOnClickListener {
+            dialog.dismiss()
+          }
+          dialog.show()
+        }
+      } catch (e: IllegalStateException) {
+      }
+    }
+
+  }
+
+  /**
+   * Removes the database row and the file on the worker thread, then updates the caches and
+   * adapter on the UI thread. A stale position is absorbed by the IllegalArgumentException catch.
+   */
+  private fun deleteItem(deleteItem: CallLogItem, deletePosition: Int) {
+    Thread {
+      val deleteRecordingLog = deleteItem.recordingLog ?: return@Thread
+      recordingLogDao.deleteById(deleteRecordingLog.id)
+      deleteRecordingFile(deleteRecordingLog.path)
+      runOnUiThread {
+        try {
+          allRecordingsLog?.let { (it as MutableList<RecordingLog>).remove(deleteRecordingLog) }
+          filteredList?.let { (it as MutableList<RecordingLog>).remove(deleteRecordingLog) }
+
+          itemAdapter.remove(deletePosition)
+          fastAdapter.notifyItemRemoved(deletePosition)
+          // Nulling the caches when the last recording is gone makes onSelectTab return early, and
+          // makes onTabSelected show the empty state instead of filtering.
+          if (allRecordingsLog != null && allRecordingsLog!!.isEmpty()) {
+            allRecordingsLog = null
+            filteredList = null
+          }
+          if (fastAdapter.itemCount == 0) {
+            changeEmptyDesc()
+            appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+            collapsToolbar.lockToolbarAndShowFab(fabCall)
+            findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
+          }
+        } catch (e: IllegalArgumentException) {
+        }
+      }
+    }.start()
+  }
+
+  private fun updateUi() {
+    appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+    collapsToolbar.lockToolbarAndShowFab(fabCall)
+    tvAppVersion.text = "1.5.7"
+    if (pref.isPremium()) {
+      tvAppVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        null,
+        null,
+        ContextCompat.getDrawable(this, R.drawable.ic_baseline_workspace_premium_24_yellow),
+        null
+      )
+    }
+    if (!pref.isVoiceNew()) {
+      hideViews(viewNew, tvNew)
+    } else {
+      showViews(viewNew, tvNew)
+    }
+  }
+
+  override fun onStart() {
+    dlg.Show(this)
+    super.onStart()
+    isShowen = true
+    swAutoRecord.setOnCheckedChangeListener(null)
+    swAutoRecord.isChecked = pref.isAutoRecordEnabled()
+    setSwitchRecordingListener()
+    showFullScreenAd()
+  }
+
+  private fun showFullScreenAd() {
+    // 5 × 60 × 1000 = 300,000 ms. A full-screen ad is shown at most once every five minutes per
+    // activity instance. pastTime starts at 0, so the first onStart shows one.
+    if (System.currentTimeMillis() >= pastTime + 5L * 60 * 1000) {
+      pastTime = System.currentTimeMillis()
+      showInterstitial()
+    }
+  }
+
+  override fun onDestroy() {
+    isActive = false
+    isShowen = false
+    billingClient?.endConnection()
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(recordingNotification)
+    mRegistrationBroadcastReceiver?.let {
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+    }
+    super.onDestroy()
+  }
+
+  override fun onStop() {
+    super.onStop()
+    isShowen = false
+  }
+
+  private fun showCallDialog() {
+    try {
+      if (supportFragmentManager.findFragmentByTag(CallDialog.TAG) != null) {
+        return
+      }
+      val tr = supportFragmentManager.beginTransaction()
+      CallDialog.newInstance().show(tr, CallDialog.TAG)
+    } catch (e: IllegalStateException) {
+    }
+  }
+
+  override fun onBackPressed() {
+    if (drawerLayout.isDrawerOpen(navigationView)) {
+      // Back closes the drawer first, then returns to tab 0, and leaves the activity only from tab
+      // 0.
+      drawerLayout.closeDrawer(GravityCompat.START)
+    } else if (tabs.selectedTabPosition == 0) {
+      super.onBackPressed()
+    } else {
+      tabs.selectTab(tabs.getTabAt(0))
+    }
+  }
+
+  override fun onClick(view: View?) {
+    // Each branch compares against the id of the view found by findViewById, which is that view's
+    // R.id value.
+    when (view?.id) {
+      findViewById<AppCompatImageButton>(R.id.ivSettings).id -> {
+        startActivity(Intent(this, SettingsActivity::class.java))
+      }
+      findViewById<AppCompatImageButton>(R.id.ivMic).id -> {
+        val bottomSheetFragment = RecordVoiceBottomSheetFragment.newInstance()
+        // The sheet cannot be dismissed by back or by an outside tap, so it closes only from its
+        // own controls.
+        bottomSheetFragment.isCancelable = false
+        bottomSheetFragment.dialog?.setCanceledOnTouchOutside(false)
+        bottomSheetFragment.show(supportFragmentManager, "RecordVoiceBottomSheetFragment")
+      }
+      findViewById<AppCompatImageButton>(R.id.ivMenu).id -> {
+        drawerLayout.openDrawer(GravityCompat.START)
+      }
+      findViewById<FloatingActionButton>(R.id.fabCall).id -> {
+        if (pref.isAutoRecordEnabled()) {
+          showCallDialog()
+        } else {
+          showEnableDialog(true)
+        }
+      }
+      findViewById<AppCompatImageButton>(R.id.ivFlag).id -> {
+        startActivity(Intent(this, LanguagesActivity::class.java))
+      }
+      findViewById<View>(R.id.viewGoPremium).id -> {
+        customEvent.logPurchaseOpened("menu")
+        val extras = PurchasesActivity.createExtras(false, true)
+        startActivity(Intent(this, PurchasesActivity::class.java).putExtras(extras))
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+      findViewById<AppCompatImageButton>(R.id.ivClose).id -> {
+        findViewById<ConstraintLayout>(R.id.consDelete).hideView()
+        // Each selected row is deselected and redrawn before swiping is re-enabled on all rows.
+        fastAdapter.getSelectExtension().selectedItems.forEach {
+          fastAdapter.getSelectExtension().deselect(it)
+          fastAdapter.notifyItemChanged((it as CallLogItem).position)
+        }
+        itemAdapter.adapterItems.forEach {
+          (it as CallLogItem).setSwipeEnabled(true)
+          fastAdapter.notifyAdapterDataSetChanged()
+        }
+      }
+      findViewById<AppCompatImageButton>(R.id.ivDelete).id -> {
+        showConfirmDeleteDialog()
+      }
+      findViewById<AppCompatTextView>(R.id.tvFAQ).id -> {
+        startActivity(Intent(this, FAQActivity::class.java))
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+      findViewById<AppCompatTextView>(R.id.tvContactUs).id -> {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+          contactUs(this)
+        }
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+      findViewById<AppCompatTextView>(R.id.tvRateUs).id -> {
+        drawerLayout.closeDrawer(GravityCompat.START)
+        showRatingDialog()
+      }
+      findViewById<AppCompatTextView>(R.id.tvFollowUs).id -> {
+        val fbUrl = "https://www.facebook.com/example-page"
+        openUrl(this, fbUrl)
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+      findViewById<AppCompatTextView>(R.id.tvMoreApps).id -> {
+        val fbUrl = "https://play.google.com/store/apps/developer?id=Example+Developer"
+        openUrl(this, fbUrl)
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+      findViewById<AppCompatTextView>(R.id.tvShareApp).id -> {
+        shareApp(this)
+        drawerLayout.closeDrawer(GravityCompat.START)
+      }
+    }
+  }
+
+  private fun showEnableDialog(popUpCallDialog: Boolean = false) {
+    val dialog = Dialog(this, R.style.TransparentDialog)
+    dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.setCancelable(false)
+    val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+    val divider = dialog.findViewById<View>(dividerId)
+    try {
+      divider.setBackgroundColor(Color.TRANSPARENT)
+    } catch (e: NullPointerException) {
+    }
+
+    dialog.setContentView(R.layout.dialog_enable)
+    val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
+    val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+    btnCancel.setOnClickListener {
+      if (popUpCallDialog) {
+        showCallDialog()
+      }
+      dialog.dismiss()
+    }
+    btnOk.setOnClickListener {
+      if (!pref.isForegroundServiceEnabled()) {
+        startService(Intent(this, CallRecordingService::class.java))
+      } else {
+        ContextCompat.startForegroundService(
+          this@MainActivity,
+          Intent(this, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
+        )
+      }
+      swAutoRecord.setOnCheckedChangeListener(null)
+      swAutoRecord.isChecked = true
+      setSwitchRecordingListener()
+      pref.setAutoRecordEnabled(true)
+      if (popUpCallDialog) {
+        showCallDialog()
+      }
+      dialog.dismiss()
+    }
+    dialog.show()
+  }
+
+  /**
+   * Tracks the last swiped row. The first call only records it. Later calls close that row's swipe
+   * layout before recording the new one. A stale position after removals is absorbed by the
+   * IndexOutOfBoundsException catch.
+   */
+  override fun onItemSwipeListener(position: Int) {
+    Logger.log("BaseActivity", "position: $position, lastPositionSwiped: $lastPositionSwiped")
+    try {
+      if (lastPositionSwiped == -1) {
+        lastPositionSwiped = position
+        return
+      }
+      val lastItem = fastAdapter.getItem(lastPositionSwiped)
+      if (lastItem is CallLogItem) {
+        lastItem.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
+      }
+      lastPositionSwiped = position
+    } catch (e: IndexOutOfBoundsException) {
+    }
+  }
+
+  /**
+   * Only updates the counter label. It does not limit the text.
+   */
+  class NoteCharLimit100Watcher(val view: TextView) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+      view.text = String.format("%s%s", s?.length ?: 0, "/100")
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+  }
+
+  class NameCharLimit50Watcher(val view: TextView, val view2: TextView) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+      view.let {
+        it.text = String.format("%s%s", s?.length ?: 0, "/50")
+        view2.text = String.format("%s%s", view2.length(), "/100")
+      }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    dlg.Show(this)
+    super.onActivityResult(requestCode, resultCode, data)
+    Logger.log("TestCutting", "onActivityResult...")
+    // Only a successful result for request 10 from the cut editor is handled. The new file path
+    // arrives in the "path" extra.
+    if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+      data?.getStringExtra("path")?.let {
+        Logger.log("TestCutting", "new path: it")
+        updateAudioPath(it)
+      }
+    }
+  }
+
+  /**
+   * The duration is recomputed from the new file. The row and both cached lists are then patched
+   * through notifyListener.updateItem.
+   */
+  private fun updateAudioPath(path: String) {
+    Thread {
+      cuttingItem?.let {
+        val id = it.id
+        val duration =
+          getAudioDuration(File(path), 0L).toLong()
+            .let { formatDuration(it) }
+        recordingLogDao.updatePath(id, path)
+        recordingLogDao.updateDuration(id, duration)
+        val callLog = recordingLogDao.getById(id)
+        runOnUiThread {
+          // -1 means no row position was recorded for the cut.
+          if (cuttingPosition != -1) {
+            notifyListener?.updateItem(cuttingPosition, callLog)
+          }
+        }
+      }
+    }.start()
+  }
+
+  /**
+   * Lets other screens reach the list held by this activity, through the companion notifyListener
+   * field.
+   */
+  interface NotifyListener {
+    fun onSelectedFirstTap(recording: RecordingLog? = null)
+    fun onCallTypeSelected(callType: String, name: String)
+    fun setSearchText(query: String)
+    fun removeItem(position: Int)
+    fun updateItem(position: Int, recordingLog: RecordingLog)
+  }
+}

@@ -1,0 +1,30 @@
+package com.lordanor.callrecorder.ui.main.all
+
+import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.lordanor.callrecorder.R
+import d.l.a.w.a
+
+/**
+ * A spacer row with its own layout and no data. Bind and unbind do nothing.
+ */
+class PaddingItem : a<PaddingItem.ViewHolder>() {
+
+    override val type: Int
+        get() = R.id.item_padding
+
+    override fun o(): Int {
+        return R.layout.item_padding_a
+    }
+
+    override fun p(v: View): ViewHolder {
+        return ViewHolder(v)
+    }
+
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<PaddingItem>(view) {
+
+        override fun bindView(item: PaddingItem, payloads: List<Any>) {}
+
+        override fun unbindView(item: PaddingItem) {}
+    }
+}

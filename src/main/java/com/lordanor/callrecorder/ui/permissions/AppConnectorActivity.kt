@@ -1,0 +1,144 @@
+package com.lordanor.callrecorder.ui.permissions
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import androidx.appcompat.widget.AppCompatButton
+import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.application.accessibility.RecordCallAccessibilityService
+import com.lordanor.callrecorder.application.base.ui.BaseActivity
+import com.lordanor.callrecorder.ui.main.MainActivity
+import app.recorder.core.base.common.annotation.ActivityLayout
+import app.recorder.core.base.common.util.AccessibilityUtils
+import app.recorder.core.base.helper.DialogHelper
+
+/**
+ * Second setup step: waits until RecordCallAccessibilityService is enabled, then hands off to
+ * MainActivity.
+ */
+@ActivityLayout(layout = 2131558429)
+class AppConnectorActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Static, so it is shared by every instance. It is true from bindView until onDestroy.
+         */
+        private var isActive = false
+
+        fun getActive(): Boolean {
+            return isActive
+        }
+    }
+
+    /**
+     * Never reset, so after the dialog has shown once, every later back press finishes the
+     * activity.
+     */
+    private var videoDialogShown = false
+
+    private fun openYoutubeVideo() {
+        DialogHelper.openUrl(this, "https://www.youtube.com/watch?v=56oaLWKCIn4")
+    }
+
+    private fun setListeners() {
+        findViewById<AppCompatButton>(R.id.btnGrant).setOnClickListener {
+            if (!AccessibilityUtils.isAccessibilityServiceEnabled(
+                    this,
+                    RecordCallAccessibilityService::class.java
+                )
+            ) {
+                startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+            } else {
+                val intent = Intent(this, MainActivity::class.java)
+                startActivity(intent)
+                // finishAffinity removes this setup screen from the task, so back from
+                // MainActivity does not return here.
+                finishAffinity()
+            }
+        }
+        findViewById<AppCompatButton>(R.id.btnProblem).setOnClickListener {
+            customEvent.send()
+            openYoutubeVideo()
+        }
+    }
+
+    private fun showConfirmDialog() {
+        val accessibilityDialog = Dialog(this, 2131951903)
+        accessibilityDialog.window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        accessibilityDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        accessibilityDialog.window?.setWindowAnimations(2131951856)
+        // The dialog cannot be cancelled, so back presses while it is open do not reach
+        // onBackPressed. Only its two buttons close it.
+        accessibilityDialog.setCanceledOnTouchOutside(false)
+        accessibilityDialog.setCancelable(false)
+        val subDividerId: Int = accessibilityDialog.getContext().getResources()
+            .getIdentifier("android:id/titleDivider", null, null)
+        // If the platform has no titleDivider view, the !! throws and the catch skips the recolor.
+        try {
+            val subDivider: View? = accessibilityDialog.findViewById(subDividerId)
+            subDivider!!.setBackgroundColor(Color.TRANSPARENT)
+        } catch (ignored: NullPointerException) {
+        }
+        accessibilityDialog.setContentView(2131558532)
+
+        val cancelBtn =
+            accessibilityDialog.findViewById<Button>(R.id.btnCancel)
+        val goToVideoBtn =
+            accessibilityDialog.findViewById<Button>(R.id.btnOk)
+        cancelBtn.setOnClickListener {
+            accessibilityDialog.dismiss()
+        }
+        goToVideoBtn.setOnClickListener {
+            customEvent.send()
+            openYoutubeVideo()
+            accessibilityDialog.dismiss()
+        }
+        accessibilityDialog.show()
+        videoDialogShown = true
+    }
+
+    override fun bindView(savedInstanceState: Bundle?) {
+        isActive = true
+        setListeners()
+    }
+
+    override fun onBackPressed() {
+        // The first back press shows the help dialog, and any later one leaves.
+        if (videoDialogShown) {
+            finish()
+        } else {
+            showConfirmDialog()
+        }
+    }
+
+    override fun onDestroy() {
+        isActive = false
+        super.onDestroy()
+    }
+
+    /**
+     * onStart runs again on return from accessibility settings, so enabling the service there
+     * moves on to MainActivity without another tap.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(
+                this,
+                RecordCallAccessibilityService::class.java
+            )
+        ) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finishAffinity()
+        }
+    }
+
+}

@@ -1,0 +1,926 @@
+package com.lordanor.callrecorder.ui.voice
+
+import android.animation.LayoutTransition
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Toast
+
+import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.application.BaseApplication
+import com.lordanor.callrecorder.application.extinsions.c
+import com.lordanor.callrecorder.application.extinsions.e
+import com.lordanor.callrecorder.application.extinsions.i
+import com.lordanor.callrecorder.application.extinsions.j
+import com.lordanor.callrecorder.application.extinsions.n
+import com.lordanor.callrecorder.application.extinsions.o
+import com.lordanor.callrecorder.application.helpers.ffmpeg.FFMPEGHelper
+import com.lordanor.callrecorder.application.servers.BackupService
+import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
+import com.lordanor.callrecorder.data.local.db.RecordingLog
+import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import com.lordanor.callrecorder.databinding.CustomVoiceRecordBinding
+import com.lordanor.callrecorder.ui.backup.BackupActivity
+import com.lordanor.callrecorder.ui.main.MainActivity
+
+import org.koin.android.ext.android.inject
+
+import t1.a_2
+
+import t3.t_2
+
+import v1.d_2
+import v1.f_2
+
+import y1.c_2
+
+import java.io.File
+import java.io.IOException
+
+/**
+ * Bottom sheet that records a voice clip, lets the user play it back in one of three voice
+ * variants, and saves the chosen file as a recording log. The host activity must be MainActivity,
+ * because onViewCreated casts requireActivity() to it.
+ */
+class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickListener,
+    FFMPEGHelper.ExecuteFFMPEGListener {
+    private var mRecorder: MediaRecorder? = null
+    private var audioFile = ""
+    private var audioFileNone = ""
+    private var anonymousFileMan = ""
+    private var anonymousFileWoman = ""
+    private var mAnimator: ValueAnimator? = null
+    private var player: MediaPlayer? = null
+    private var isRecording = false
+    private var isRecordStopping = false
+    /**
+     * Holds chronometer base minus elapsedRealtime at pause, so it is zero or negative. For
+     * example, after 5 s of recording it is -5000, and replayChronometer adds it back so the
+     * display resumes at 00:05.
+     */
+    private var timeWhenStopped: Long = 0
+    /**
+     * Timestamp of the current take. It names all four files and the saved log, so it must be set
+     * before those names are built or the log is written.
+     */
+    private var start: Long = 0
+    private var binding: CustomVoiceRecordBinding? = null
+    private var startRecording = false
+    private lateinit var ffmpegHelper: FFMPEGHelper
+
+    // 0: original voice, 1: man, 2: woman
+    private var voiceType = 0
+    private lateinit var attachmentDir: File
+    val pref: PrefsManager by inject()
+    val customEvent: x1.a_2 by inject()
+    var recordingStatus = RecordingStatus.NON
+
+
+    /**
+     * Stored as the tag of ivCloseDelete. CLOSE dismisses the sheet, and DELETE discards the
+     * stopped take and prepares a new one.
+     */
+    enum class Tag {
+        CLOSE, DELETE
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+
+    private fun createAttachmentDir() {
+        attachmentDir = File(pref.K())
+        if (!attachmentDir.exists()) {
+            attachmentDir.mkdirs()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before initRecord in onViewCreated, because the file paths are built from the
+        // lateinit attachmentDir.
+        createAttachmentDir()
+        setStyle(STYLE_NORMAL, 2132017942)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Keeps the display awake while the sheet is shown, so a long recording is not cut off by
+        // screen timeout.
+        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        binding = CustomVoiceRecordBinding.inflate(LayoutInflater.from(context))
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the player and recorder if the sheet is destroyed without going through
+        // closeDialog.
+        stopPlaying()
+        stopRecording()
+        cancelTimer()
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+        // Leaving the foreground mid-recording must not leave the recorder running unseen. API 24+
+        // pauses it; older levels, which lack MediaRecorder.pause, stop the take through the stop
+        // button's handler.
+        if (recordingStatus == RecordingStatus.RECORDING) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                a_2.a(TAG, "pause record")
+                binding!!.btnRecordResume.setImageResource(2131230974)
+                isRecording = false
+                binding!!.btnStopRecord.e()
+                pauseRecording()
+            } else {
+                binding!!.btnStopRecord.performClick()
+            }
+        }
+    }
+
+    private fun stopPlaying() {
+        player?.apply {
+            stop()
+            release()
+        }
+        player = null
+        cancelTimer()
+    }
+
+    /**
+     * Finishes the take. It always releases the recorder and resets status to NON, even if stop()
+     * throws.
+     */
+    private fun stopRecording() {
+        mRecorder?.let {
+            it.setPreviewDisplay(null)
+            try {
+                // MediaRecorder.stop() throws a RuntimeException when no valid audio was captured,
+                // for example when the recorder was prepared but never started. The FFMPEG steps
+                // are then skipped, so no copies are made from an empty file.
+                it.stop()
+                // Produce the plain copy and, for premium users, the voice-changed copies
+                ffmpegHelper.c(audioFile, audioFileNone)
+                if (pref.E()) {
+                    ffmpegHelper.a(audioFile, anonymousFileMan)
+                    ffmpegHelper.b(audioFile, anonymousFileWoman)
+                }
+            } catch (ex: RuntimeException) {
+                ex.printStackTrace()
+            }
+        }
+
+        mRecorder?.release()
+        mRecorder = null
+        isRecording = false
+        recordingStatus = RecordingStatus.NON
+    }
+
+    /**
+     * voiceType 0 plays the raw recording, 1 the man copy, and any other value the woman copy.
+     */
+    private fun startPlaying() {
+        val tempPlayer = MediaPlayer()
+        a_2.a(TAG, "Playing void")
+        val path = File(
+            when (voiceType) {
+                0 -> {
+                    audioFile
+                }
+                1 -> {
+                    anonymousFileMan
+                }
+                else -> {
+                    anonymousFileWoman
+                }
+            }
+        ).absoluteFile.toString()
+
+        try {
+            tempPlayer.setDataSource(path)
+            tempPlayer.prepare()
+            tempPlayer.start()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            a_2.a(TAG, "failed playing " + t_2.a + " ")
+        }
+
+        // Assigned even when prepare failed, so stopPlaying can still release it.
+        player = tempPlayer
+
+        // When playback ends, the controls return to the stopped-take layout and the progress
+        // animation is cancelled.
+        player!!.setOnCompletionListener {
+            binding!!.btnRecordResume.e()
+            binding!!.ivCloseDelete.e()
+            binding!!.btnStopRecord.c()
+            binding!!.playProgress.i()
+            cancelTimer()
+        }
+
+        player?.setOnPreparedListener {
+            showProgressBar()
+            binding!!.playProgress.n()
+        }
+    }
+
+    /**
+     * Drives the progress bar with an animator instead of polling the player. It runs from 0 to
+     * the duration in ms over the same number of ms, so an 8000 ms clip advances the bar by 1 unit
+     * per ms.
+     */
+    private fun showProgressBar() {
+        binding!!.playProgress.max = player!!.duration
+        mAnimator = ValueAnimator.ofInt(0, player!!.duration).apply {
+            addUpdateListener {
+                val progress = it.animatedValue as Int
+                binding!!.playProgress.progress = progress
+            }
+        }
+        mAnimator?.duration = player!!.duration.toLong()
+        mAnimator?.start()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    private fun setListener() {
+        binding!!.ivCloseDelete.setOnClickListener(this)
+        binding!!.btnSend.setOnClickListener(this)
+        binding!!.btnStopRecord.setOnClickListener(this)
+        binding!!.btnRecordResume.setOnClickListener(this)
+        binding!!.viewPlayBg.setOnClickListener(this)
+        binding!!.tvNone.setOnClickListener(this)
+        binding!!.tvMan.setOnClickListener(this)
+        binding!!.tvWoman.setOnClickListener(this)
+        binding!!.tvPremium.setOnClickListener(this)
+        binding!!.tvPremium1.setOnClickListener(this)
+        binding!!.viewUploadToCloud.setOnClickListener(this)
+    }
+
+    /**
+     * Discards any previous take's four files, then names and prepares a fresh recorder. With
+     * startNow false, status stays PREPARED until the record button starts it.
+     */
+    private fun initRecord(startNow: Boolean = false) {
+        start = System.currentTimeMillis()
+        if (audioFile.isNotEmpty() && File(audioFile).exists()) {
+            File(audioFile).delete()
+        }
+
+        if (audioFileNone.isNotEmpty() && File(audioFileNone).exists()) {
+            File(audioFileNone).delete()
+        }
+
+        if (anonymousFileMan.isNotEmpty() && File(anonymousFileMan).exists()) {
+            File(anonymousFileMan).delete()
+        }
+
+        if (anonymousFileWoman.isNotEmpty() && File(anonymousFileWoman).exists()) {
+            File(anonymousFileWoman).delete()
+        }
+        // All four names share one timestamp. With start = 1234 they are audio_1234.aac,
+        // audio_none_1234.aac, anonymous_man_1234.aac and anonymous_woman_1234.aac.
+        audioFile = "$attachmentDir/audio_" + start + ".aac"
+        audioFileNone = "$attachmentDir/audio_none_" + start + ".aac"
+        anonymousFileMan = "$attachmentDir/anonymous_man_" + start + ".aac"
+        anonymousFileWoman = "$attachmentDir/anonymous_woman_" + start + ".aac"
+
+
+        val tempRecorder = MediaRecorder()
+        tempRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_RECOGNITION)
+        tempRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+        tempRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+        tempRecorder.setOutputFile(audioFile)
+        tempRecorder.setAudioSamplingRate(48000)
+        // At 384000 bit/s the AAC stream is about 48 KB per second, so a 60 s take is about 2.9
+        // MB.
+        tempRecorder.setAudioEncodingBitRate(384000)
+        tempRecorder.prepare()
+        recordingStatus = RecordingStatus.PREPARED
+        if (startNow) {
+            tempRecorder.start()
+        }
+        mRecorder = tempRecorder
+    }
+
+    private fun startRecording() {
+        binding!!.btnSend.e()
+        isRecording = true
+        replayChronometer()
+        start = System.currentTimeMillis()
+        mRecorder?.start()
+        recordingStatus = RecordingStatus.RECORDING
+    }
+
+    private fun initView() {
+        val layoutTransition = LayoutTransition()
+        layoutTransition.setAnimateParentHierarchy(false)
+        binding!!.lnAnimationSelector.layoutTransition = layoutTransition
+        if (pref.E()) {
+            binding!!.tvPremium.i()
+            binding!!.tvPremium1.i()
+            binding!!.viewUploadToCloud.i()
+        }
+        binding!!.btnSend.c()
+        binding!!.ivCloseDelete.tag = Tag.CLOSE
+        // Back press and outside taps cannot dismiss the sheet, so teardown always goes through
+        // closeDialog, the send path or onDestroy.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(false)
+        binding!!.btnStopRecord.c()
+        binding!!.btnSend.c()
+    }
+
+    private fun closeDialog() {
+        stopPlaying()
+        stopRecording()
+        cancelTimer()
+        dismiss()
+    }
+
+    private fun replayChronometer() {
+        a_2.a(TAG, "replayChronometer")
+        // Adding the negative offset moves the base back by the time already recorded. After
+        // resetChronometer the offset is 0 and counting starts at 00:00.
+        binding!!.chronometerRecorder.base = SystemClock.elapsedRealtime() + timeWhenStopped
+        binding!!.chronometerRecorder.start()
+    }
+
+    private fun resetChronometer() {
+        binding!!.chronometerRecorder.base = SystemClock.elapsedRealtime()
+        timeWhenStopped = 0L
+    }
+
+    private fun pauseChronometer() {
+        a_2.a(TAG, "pauseChronometer")
+        timeWhenStopped = binding!!.chronometerRecorder.base - SystemClock.elapsedRealtime()
+        binding!!.chronometerRecorder.stop()
+    }
+
+    private fun deleteRecordFile() {
+        val file = File(audioFile)
+        val fileNone = File(audioFileNone)
+        val fileMan = File(anonymousFileMan)
+        val fileWoman = File(anonymousFileWoman)
+        if (file.exists()) {
+            file.delete()
+        }
+
+        if (fileNone.exists()) {
+            fileNone.delete()
+        }
+
+        if (fileMan.exists()) {
+            fileMan.delete()
+        }
+
+        if (fileWoman.exists()) {
+            fileWoman.delete()
+        }
+    }
+
+    private fun updateAnonymousUI(visible: Boolean) {
+        if (!visible) {
+            binding!!.ivIncognito.i()
+        } else {
+            binding!!.ivIncognito.n()
+        }
+    }
+
+    private fun updateAnonymousUISelector(value: Int) {
+        voiceType = value
+        // Restarts playback only for a stopped take that is playing, so the newly chosen variant
+        // is heard at once.
+        if (isRecordStopping && player != null && player!!.isPlaying) {
+            stopPlaying()
+            startPlaying()
+        }
+        when (value) {
+            0 -> {
+                updateAnonymousUI(false)
+                j(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
+                o(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
+                binding!!.tvNone.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099725
+                    )
+                )
+                binding!!.tvNone.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099725
+                    )
+                )
+                binding!!.tvMan.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+                binding!!.tvMan.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+                binding!!.tvWoman.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099709
+                    )
+                )
+                binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+            }
+            1 -> {
+                updateAnonymousUI(true)
+                // The animation depends on which highlight views are currently shown, meaning
+                // whether the selection is moving from None or from Woman.
+                if (binding!!.viewSelectedHide1.isShown && binding!!.viewSelectedHide2.isShown) {
+                    j(binding!!.viewSelectedHide1)
+                    o(binding!!.viewSelectedHide3)
+                } else {
+                    o(binding!!.viewSelectedHide2)
+                    j(binding!!.viewSelectedHide4)
+                }
+                binding!!.tvMan.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099725
+                    )
+                )
+                binding!!.tvMan.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099725
+                    )
+                )
+                binding!!.tvWoman.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099709
+                    )
+                )
+                binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+                binding!!.tvNone.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+                binding!!.tvNone.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+            }
+            2 -> {
+                updateAnonymousUI(true)
+                o(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
+                j(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
+                binding!!.tvWoman.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099725
+                    )
+                )
+                binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099725
+                    )
+                )
+                binding!!.tvMan.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099709
+                    )
+                )
+                binding!!.tvMan.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+                binding!!.tvNone.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(), 2131099709
+                    )
+                )
+                binding!!.tvNone.compoundDrawablesRelative[0].setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099709
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * MediaRecorder.pause and resume exist only from API 24, so callers check SDK_INT first.
+     */
+    @RequiresApi(Build.VERSION_CODES.N)
+    private fun pauseRecording() {
+        isRecording = false
+        pauseChronometer()
+        mRecorder?.pause()
+        recordingStatus = RecordingStatus.PAUSED
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N)
+    private fun resumeRecording() {
+        isRecording = true
+        replayChronometer()
+        mRecorder?.resume()
+        recordingStatus = RecordingStatus.RECORDING
+    }
+
+    enum class RecordingStatus {
+        RECORDING, PAUSED, NON, PREPARED
+    }
+
+    private fun handleCloseAndDeleteButtonTapped() {
+        // A tag that is not a Tag value is treated as CLOSE.
+        if (binding!!.ivCloseDelete.tag is Tag) {
+            if (binding!!.ivCloseDelete.tag == Tag.CLOSE) {
+                closeDialog()
+            } else if (binding!!.ivCloseDelete.tag == Tag.DELETE) {
+                binding!!.ivCloseDelete.setImageResource(2131230930)
+                binding!!.ivCloseDelete.tag = Tag.CLOSE
+                binding!!.btnRecordResume.setImageResource(2131230974)
+                startRecording = true
+                isRecordStopping = false
+                binding!!.btnSend.c()
+                resetChronometer()
+                // Files are deleted before initRecord renames them, because initRecord only
+                // removes files under the old names it still holds.
+                deleteRecordFile()
+                initRecord()
+            }
+        } else {
+            closeDialog()
+        }
+    }
+
+    private fun handleRecordResumePlayButtonTapped() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // After stop, this button acts as play for the stopped take rather than record.
+            if (isRecordStopping) {
+                startPlaying()
+                binding!!.ivCloseDelete.c()
+                binding!!.btnStopRecord.e()
+                binding!!.btnRecordResume.c()
+            } else {
+                when (recordingStatus) {
+                    RecordingStatus.RECORDING -> {
+                        a_2.a(TAG, "pause record")
+                        binding!!.btnRecordResume.setImageResource(2131230974)
+                        isRecording = false
+                        binding!!.btnStopRecord.e()
+                        pauseRecording()
+                    }
+                    RecordingStatus.PAUSED -> {
+                        a_2.a(TAG, "resume  record")
+                        binding!!.btnRecordResume.setImageResource(2131230983)
+                        isRecording = true
+                        binding!!.btnStopRecord.e()
+                        resumeRecording()
+                    }
+                    RecordingStatus.PREPARED -> {
+                        try {
+                            // start() throws IllegalStateException if the recorder is not in the
+                            // prepared state. A new recorder is then built and started at once,
+                            // with new file names and a new start.
+                            mRecorder?.start()
+                        } catch (e: IllegalStateException) {
+                            initRecord(true)
+                        }
+                        startRecording = false
+                        isRecording = true
+                        // The chronometer is zeroed and stopped before restarting, so a new take
+                        // always counts from 00:00 whatever offset a previous take left.
+                        resetChronometer()
+                        binding!!.chronometerRecorder.stop()
+                        replayChronometer()
+                        start = System.currentTimeMillis()
+                        binding!!.btnSend.e()
+                        binding!!.btnRecordResume.setImageResource(2131230983)
+                        binding!!.btnRecordResume.e()
+                        binding!!.btnStopRecord.e()
+                        recordingStatus = RecordingStatus.RECORDING
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+        } else {
+            // Below API 24 there is no pause. Tapping while recording ends the take through the
+            // stop handler instead.
+            if (isRecordStopping) {
+                startPlaying()
+                binding!!.ivCloseDelete.c()
+                binding!!.btnStopRecord.e()
+                binding!!.btnRecordResume.c()
+            } else {
+                when (recordingStatus) {
+                    RecordingStatus.RECORDING -> {
+                        binding!!.btnStopRecord.performClick()
+                        recordingStatus = RecordingStatus.NON
+                    }
+                    RecordingStatus.PREPARED -> {
+                        startRecording = false
+                        isRecording = true
+                        resetChronometer()
+                        binding!!.chronometerRecorder.stop()
+                        replayChronometer()
+                        start = System.currentTimeMillis()
+                        try {
+                            mRecorder?.start()
+                        } catch (e: IllegalStateException) {
+                            initRecord(true)
+                        }
+                        binding!!.btnSend.e()
+                        binding!!.btnRecordResume.setImageResource(2131230983)
+                        binding!!.btnRecordResume.e()
+                        binding!!.btnStopRecord.e()
+                        recordingStatus = RecordingStatus.RECORDING
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleStopButtonTapped() {
+        // Marks the take as stopped first; the record button and the voice selector both check
+        // this flag.
+        isRecordStopping = true
+        stopRecording()
+        stopPlaying()
+        // Freezes the chronometer at the final length of the take.
+        pauseChronometer()
+        binding!!.btnRecordResume.setImageResource(2131230988)
+        binding!!.ivCloseDelete.setImageResource(2131230938)
+        binding!!.ivCloseDelete.tag = Tag.DELETE
+        binding!!.btnStopRecord.c()
+        binding!!.btnRecordResume.e()
+        binding!!.ivCloseDelete.e()
+        binding!!.btnSend.e()
+        binding!!.playProgress.progress = 0
+        binding!!.playProgress.i()
+        cancelTimer()
+    }
+
+    /**
+     * Cancels only the playback progress animation; the chronometer is stopped separately.
+     */
+    private fun cancelTimer() {
+        mAnimator?.cancel()
+        mAnimator = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The helper is a lateinit used by stopRecording, so it must be set up before a recorder
+        // exists.
+        initFFMPEG()
+        initView()
+        initRecord()
+        setListener()
+        val mainActivity = requireActivity() as MainActivity
+        mainActivity.loadBannerAd(binding!!.adView, binding!!.tvRemoveAd)
+    }
+
+    private fun initFFMPEG() {
+        ffmpegHelper = FFMPEGHelper()
+        ffmpegHelper.e(this)
+    }
+
+    companion object {
+        const val TAG = "RecordVoiceBottomSheetFragment"
+
+        fun newInstance(): RecordVoiceBottomSheetFragment = RecordVoiceBottomSheetFragment()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            binding!!.ivCloseDelete.id -> {
+                handleCloseAndDeleteButtonTapped()
+            }
+            binding!!.btnSend.id -> {
+                sendVoiceBrief()
+            }
+            binding!!.btnStopRecord.id -> {
+                handleStopButtonTapped()
+            }
+            binding!!.btnRecordResume.id -> {
+                handleRecordResumePlayButtonTapped()
+            }
+            binding!!.viewPlayBg.id -> {
+                // The play background delegates to the record button, so both go through the same
+                // state handling.
+                binding!!.btnRecordResume.performClick()
+            }
+            binding!!.tvPremium.id -> {
+                customEvent.f("record_voice_feat")
+                d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+            }
+            binding!!.tvPremium1.id -> {
+                customEvent.f("backup")
+                d_2.v(
+                    requireActivity(),
+                    getString(R.string.text_cloud_backup_premium)
+                )
+            }
+            binding!!.viewUploadToCloud.id -> {
+                // The row's alpha acts as the state flag here. Exactly 0.5f opens BackupActivity;
+                // any other alpha shows the premium prompt. 0.5f is exactly representable, so the
+                // equality test is exact.
+                if (binding!!.lnUploadToCloud.alpha == 0.5f) {
+                    requireActivity().startActivity(Intent(requireActivity(), BackupActivity::class.java))
+                    Toast.makeText(
+                        requireContext(),
+                        getString(2131951936),
+                        Toast.LENGTH_LONG
+                    ).show()
+                } else {
+                    customEvent.f("backup")
+                    d_2.v(
+                        requireActivity(),
+                        getString(R.string.text_cloud_backup_premium)
+                    )
+                }
+            }
+            binding!!.tvNone.id -> {
+                updateAnonymousUISelector(0)
+            }
+            binding!!.tvMan.id -> {
+                if (pref.E()) {
+                    updateAnonymousUISelector(1)
+                } else {
+                    customEvent.f("change_voice_man")
+                    d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+                }
+            }
+            binding!!.tvWoman.id -> {
+                if (pref.E()) {
+                    updateAnonymousUISelector(2)
+                } else {
+                    customEvent.f("change_voice_woman")
+                    d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+                }
+            }
+        }
+    }
+
+    private fun sendVoiceBrief() {
+        // Stops the recorder first so the variant copies are requested before unwanted files are
+        // removed.
+        stopRecording()
+        stopPlaying()
+        val file = File(audioFile)
+        val fileNone = File(audioFileNone)
+        val fileMan = File(anonymousFileMan)
+        val fileWoman = File(anonymousFileWoman)
+        // The raw recording is always removed. For voice 0 the audio_none copy is what gets saved,
+        // not the file that playback used.
+        if (file.exists()) {
+            file.delete()
+        }
+
+        // Keeps only the file for the selected voice and deletes the other copies.
+        when (voiceType) {
+            0 -> {
+                if (fileMan.exists()) {
+                    fileMan.delete()
+                }
+
+                if (fileWoman.exists()) {
+                    fileWoman.delete()
+                }
+                sendAudioFile(audioFileNone)
+            }
+            1 -> {
+                if (fileNone.exists()) {
+                    fileNone.delete()
+                }
+                if (fileWoman.exists()) {
+                    fileWoman.delete()
+                }
+                sendAudioFile(anonymousFileMan)
+            }
+            else -> {
+                if (fileNone.exists()) {
+                    fileNone.delete()
+                }
+                if (fileMan.exists()) {
+                    fileMan.delete()
+                }
+
+                sendAudioFile(anonymousFileWoman)
+            }
+        }
+    }
+
+    private fun sendAudioFile(fileName: String) {
+        // Database insert and lookup run on a worker thread. UI work and dismiss are posted back
+        // with runOnUiThread.
+        Thread {
+            val file = File(fileName)
+            val dataDao =
+                AppDatabaseRepository.a(BaseApplication.f.a()).recordingLogDao()
+            // Duration comes from the saved file together with start, and it is used for the log's
+            // duration field.
+            val duration = d_2.f(file, start)
+            val extraInfo = c_2.b(requireActivity())
+            val recordingInfo = RecordingLog(
+                0,
+                "voice_${start}",
+                BaseApplication.f.a().getString(R.string.unknown),
+                "",
+                "",
+                f_2.c(start).toString(),
+                start,
+                f_2.b(duration.toLong()),
+                file.path,
+                false,
+                "voice",
+                false,
+                extraInfo.b(),
+                extraInfo.a(),
+                extraInfo.c()
+            )
+            val dataId = dataDao.l(recordingInfo)
+            // Backup starts only when the switch is on, a Google account is signed in, and
+            // pref.E() is true.
+            if (binding!!.swUploadToCloud.isChecked && GoogleSignIn.getLastSignedInAccount(
+                    requireActivity()
+                ) != null && pref.E()
+            ) {
+                requireActivity().startService(
+                    Intent(
+                        requireActivity(),
+                        BackupService::class.java
+                    ).putExtra(
+                        "bundle_file_path",
+                        file.absolutePath
+                    )
+                )
+            }
+            // The insert result is a Long, but the lookup takes an Int, so it is narrowed with
+            // toInt().
+            val sendFile = dataDao.i(dataId.toInt())
+            requireActivity().runOnUiThread {
+                MainActivity.a()?.apply {
+                    d(sendFile)
+                }
+                dismiss()
+            }
+            a_2.a("BaseActivity", "all: " + dataDao.k().size)
+            a_2.a("BaseActivity", "SAVED: " + file.path)
+        }.start()
+    }
+
+    override fun onExecuteCanceled() {
+
+    }
+
+    override fun onExecuteFailed() {
+
+    }
+
+    override fun onExecuteSuccess() {
+
+    }
+}

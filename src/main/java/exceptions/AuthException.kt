@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * Carries a message only. This constructor gives no way to attach a cause.
+ */
+class AuthException(s: String) : Exception(s)

@@ -1,0 +1,7 @@
+package exceptions
+
+/**
+ * Carries a message only. This constructor gives no way to attach a cause.
+ */
+class ProtocolException(s: String)
+    : Exception(s)
