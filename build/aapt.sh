@@ -11,7 +11,8 @@ for f in target/aar/*.aar; do
   n=$(basename $f .aar); d=target/aar/$n
   rm -rf $d; unzip -qo $f -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*' && unzip -qo $d/classes.jar -d target/aar-classes -x 'META-INF/*'
-  [ -d "$d/res" ] || continue
+  # the old support library only backs SwipeLayout's classes; androidx holds its resources
+  [ -d "$d/res" ] && [[ $n != support-* ]] || continue
   rm -rf target/aar-res/$n; cp -r $d/res target/aar-res/$n
   # aapt 1 reads neither <id name=.../> nor a format on android: attributes, nor forward @id references
   find target/aar-res/$n -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
