@@ -68,4 +68,46 @@ public interface PrefsManager {
     String getPreference(String key);
     boolean hasPreference(String key);
     void setPreferenceFlag(String key, boolean value);
+
+    boolean isFirstRun();
+    void setRecordingEnabled(boolean enabled);
+    boolean isFirstLaunch();
+    boolean isVoiceNew();
+    void setVoiceNew(boolean isNew);
+    void markOptimizationShown();
+
+    /*
+     * The names callers use, each on the key of the typed method it calls.
+     */
+    default boolean isPremium() { return isWifiOnly(); }
+    default void setSubscribed(boolean subscribed) { setWifiOnly(subscribed); }
+    default boolean isPinEnabled() { return isPremium(); }
+    default void setAgreed() { clearSession(); }
+    default String getLanguage(String defaultLanguage) { return getPreference(defaultLanguage); }
+    default void saveLanguage(String language) { setUserToken(language); }
+    default int getMode() { return getMaxRecordingMinutes(); }
+    default long getLastPurchaseShownTime() { return getLastBackupTime(); }
+    default void setLastPurchaseShownTime(long time) { setLastBackupTime(time); }
+    default boolean isLocationPermissionAsked() { return isNotificationEnabled(); }
+    default void setLocationPermissionAsked(boolean asked) { setDarkMode(asked); }
+    default long getRatingTime() { return getLastSyncTime(); }
+    default void setRatingTime(long time) { setLastSyncTime(time); }
+    default boolean isForegroundServiceEnabled() { return isPermissionGranted(); }
+    default boolean isShowTutorial() { return isForegroundServiceEnabled(); }
+    default boolean isCallRecordingPaused() { return isPermissionGranted(); }
+    default boolean isCloudBackupEnabled() { return isAutoRecordEnabled(); }
+    default boolean isWithoutDiscountEligible() { return isAppLockEnabled(); }
+    default void setWithoutDiscount(boolean withoutDiscount) { setBatteryOptimizationIgnored(withoutDiscount); }
+    default void setAutoPay(boolean autoPay) { setAppLockEnabled(autoPay); }
+    default boolean isDatesMigrated() { return isLoggedIn(); }
+    default void setDatesMigrated(boolean migrated) { setAutoBackupEnabled(migrated); }
+    default void setLimitCounter(int count) { setThemeMode(count); }
+    default void setLimitTimestamp(long time) { setInstallTime(time); }
+    default int getAudioSource() { return getRecordingQuality(); }
+    default int getSortOrder() { return getRetryCount(); }
+    default String getUserName() { return getBackupPath(); }
+    default String getDriveFolderId() { return getUserEmail(); }
+    default void setDriveFolderId(String id) { setBackupPath(id); }
+    default boolean isBackupOnWifiOnly() { return isAutoBackupEnabled(); }
+    default void setBackupOnWifiOnly(boolean wifiOnly) { setPermissionGranted(wifiOnly); }
 }

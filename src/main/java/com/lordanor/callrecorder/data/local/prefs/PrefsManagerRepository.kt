@@ -175,7 +175,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     override fun getBackupPath(): String {
         return a_2.c(context)
             .a("pref_recordings_path")
-            .d(getRecordingsDir(BaseApplication.instance))
+            .d(BaseApplication.getInstance().getRecordingsDir())
             .a()
     }
 
@@ -225,6 +225,30 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
     override fun setRecordAllCalls(record: Boolean) {
         a_2.c(context).b("pref_app_locked").b(record).a()
+    }
+
+    override fun isWifiOnly(): Boolean {
+        return a_2.c(context).a("pref_is_vip").a(false).a()
+    }
+
+    override fun setCallerIdEnabled(enabled: Boolean) {
+        a_2.c(context).b("pref_is_auto_pay").b(enabled).a()
+    }
+
+    override fun isFirstLaunch(): Boolean {
+        return a_2.c(context).a("pref_notification_after").a(true).a()
+    }
+
+    override fun isVoiceNew(): Boolean {
+        return a_2.c(context).a("pref_is_voice_new").a(false).a()
+    }
+
+    override fun setVoiceNew(isNew: Boolean) {
+        a_2.c(context).b("pref_is_voice_new").b(isNew).a()
+    }
+
+    override fun markOptimizationShown() {
+        a_2.c(context).b("pref_optimization_shown").b(true).a()
     }
 
     companion object {
