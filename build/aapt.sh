@@ -4,15 +4,17 @@
 set -e
 cd "$(dirname "$0")/.."
 out=target/generated-sources/r
-mkdir -p $out target/aar-res target/classes
+mkdir -p $out target/aar target/aar-res target/classes
 args=()
 pkgs=()
-for f in target/aar/*.aar; do
+for f in target/aar-files/*.aar; do
   n=$(basename $f .aar); d=target/aar/$n
   rm -rf $d; unzip -qo $f -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*' && unzip -qo $d/classes.jar -d target/aar-classes -x 'META-INF/*'
+  # Kotlin finds a library's top-level functions (Koin's inject, androidContext, ...) through its META-INF/*.kotlin_module
+  [ -f $d/classes.jar ] && { unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/classes; unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/aar-classes; } >/dev/null 2>&1 || true
   # the old support library only backs SwipeLayout's classes; androidx holds its resources
-  [ -d "$d/res" ] && [[ $n != support-* ]] || continue
+  [ -d "$d/res" ] && [[ $n != com.android.support.* ]] || continue
   rm -rf target/aar-res/$n; cp -r $d/res target/aar-res/$n
   # aapt 1 reads neither <id name=.../> nor a format on android: attributes, nor forward @id references
   find target/aar-res/$n -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +

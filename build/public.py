@@ -36,7 +36,9 @@ for line in rjava.splitlines():
         typ = m.group(1)
         continue
     m = re.match(r'\s*public static int (\w+) = (0x7f[0-9a-f]{6});', line)
-    if m and typ != 'styleable' and (typ, m.group(1)) in present:
+    # aapt 1 aborts unless attr is the package's first type (0x7f01), so attr, anim and animator,
+    # which R.java numbers 0x7f04, 0x7f01 and 0x7f02, keep the ids aapt gives them
+    if m and typ not in ('styleable', 'attr', 'anim', 'animator') and (typ, m.group(1)) in present:
         name = real.get((typ, m.group(1)), m.group(1))
         out.append('  <public type="%s" name="%s" id="%s"/>' % (typ, name, m.group(2)))
 os.makedirs(os.path.join(root, 'target/public-res/values'), exist_ok=True)

@@ -14,7 +14,7 @@ import com.lordanor.callrecorder.R
 import java.io.IOException
 import java.util.Locale
 
-import app.util.AppLogger
+import logging.AppLogger
 
 /**
  * Returns the first address line of one match, or the not-available string when the lookup throws
@@ -23,7 +23,7 @@ import app.util.AppLogger
 fun reverseGeocode(context: Context?, latitude: Double, longitude: Double): String {
 
     return try {
-        val addresses : List<Address> = Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1)!!
+        val addresses : List<Address> = Geocoder(context!!, Locale.getDefault()).getFromLocation(latitude, longitude, 1)!!
         addresses[0].getAddressLine(0)
     } catch (e: IndexOutOfBoundsException) {
         return context!!.getString(R.string.not_available)

@@ -14,10 +14,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordanor.callrecorder.application.extinsions.addNewTaskFlags
 import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
 import com.lordanor.callrecorder.ui.splash.SplashActivity
+import com.onesignal.OneSignal
+import com.onesignal.debug.LogLevel
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
 import java.security.Security
 import java.util.Locale
+import events.CustomEvent
+import logging.AppLogger
 import org.conscrypt.Conscrypt
 import org.json.JSONException
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * Application subclass. onCreate stores itself as the shared instance that receivers reach through
@@ -29,17 +38,20 @@ class BaseApplication : e.a_2() {
      * Resolved on the first getSettingsRepository call. The lock makes concurrent first callers
      * share one instance.
      */
-    private val settingsLazy: Lazy<d4.a_2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProviderInitializer(this, null, null))
+    private val settingsLazy: Lazy<CustomEvent> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProviderInitializer(this, null, null))
 
     companion object {
-        private var instance: BaseApplication? = null
+        private var app: BaseApplication? = null
+
+        val instance: BaseApplication
+            @JvmName("instance") get() = getInstance()
 
         @Synchronized
         fun getInstance(): BaseApplication {
-            if (instance == null) {
-                instance = BaseApplication()
+            if (app == null) {
+                app = BaseApplication()
             }
-            return instance!!
+            return app!!
         }
     }
 
@@ -52,7 +64,7 @@ class BaseApplication : e.a_2() {
 
         // Set first, so later getInstance calls return this running object and never take their
         // null branch.
-        instance = this
+        app = this
 
         try {
             // Position 1 puts Conscrypt ahead of every other installed security provider. An
@@ -68,7 +80,6 @@ class BaseApplication : e.a_2() {
         initMultiDex()
         initKoin()
         plantLogger()
-        initImageLoader()
         initOneSignal()
     }
 
@@ -92,7 +103,7 @@ class BaseApplication : e.a_2() {
         }
     }
 
-    fun getSettingsRepository(): d4.a_2 {
+    fun getSettingsRepository(): CustomEvent {
         return settingsLazy.value
     }
 
@@ -102,18 +113,18 @@ class BaseApplication : e.a_2() {
     }
 
     private fun plantLogger() {
-        p9.a_2.a.k(p9.a_2.a_3())
+        Timber.plant(Timber.DebugTree())
     }
 
     private fun initOneSignal() {
-        p0.b_2.a().setLogLevel(l1.b_2.VERBOSE)
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // OneSignal Initialization
-        p0.b_2.g(this)
-        p0.b_2.f(this, "YOUR_ONESIGNAL_APP_ID")
+        OneSignal.initWithContext(this)
+        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
 
-        p0.b_2.b().addClickListener(object : h2.h_2 {
-            override fun onClick(event: h2.g_2) {
+        OneSignal.Notifications.addClickListener(object : INotificationClickListener {
+            override fun onClick(event: INotificationClickEvent) {
                 // A notification with a launch URL is ignored here. Only additionalData drives
                 // navigation.
                 if (event.notification.launchURL != null) {
@@ -123,7 +134,7 @@ class BaseApplication : e.a_2() {
                 // Without additionalData, a click does nothing.
                 event.notification.additionalData?.let { jsonObject ->
                     try {
-                        a4.a_2.a("OneSignalTag", "type: " + jsonObject.getInt("type"))
+                        AppLogger.log("OneSignalTag", "type: " + jsonObject.getInt("type"))
 
                         // 1 opens splash, 2 opens purchases, 3 opens "url", 4 opens the store, and
                         // any other number opens splash. A missing or non-integer "type" throws
@@ -135,7 +146,7 @@ class BaseApplication : e.a_2() {
                                 )
                             }
                             2 -> {
-                                getSettingsRepository().f("notification")
+                                getSettingsRepository().logPurchaseOpened("notification")
                                 val intent = Intent(
                                     this@BaseApplication,
                                     PurchasesActivity::class.java
@@ -189,21 +200,15 @@ class BaseApplication : e.a_2() {
         })
     }
 
-    private fun initImageLoader() {
-        t3.b_2.a_2(applicationContext)
-            .b(true)
-            .a()
-    }
-
     private fun initMultiDex() {
         MultiDex.install(this)
     }
 
     private fun initKoin() {
-        b9.b_2.b(null, { koinApplication: z8.b_2 ->
-            w8.a_2.a(koinApplication, this@BaseApplication)
-            koinApplication.f(j4.a_2.a_5.a())
-        }, 1, null)
+        startKoin {
+            androidContext(this@BaseApplication)
+            modules(j4.a_2.a_5.a())
+        }
     }
 
     /**

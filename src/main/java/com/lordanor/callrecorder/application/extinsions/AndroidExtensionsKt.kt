@@ -33,6 +33,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 
+import app.locale.AppLocaleHelper
+
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.receivers.RecordingNotificationReceiver
 import com.lordanor.callrecorder.data.local.db.RecordingLog
@@ -442,16 +444,16 @@ fun Activity.showPremiumDialog(descriptionText: String) {
     )
     val titleDivider = premiumDialog.findViewById<View>(titleDividerId)
     try {
-        titleDivider.setBackgroundColor(Color.TRANSPARENT)
+        titleDivider!!.setBackgroundColor(Color.TRANSPARENT)
     } catch (ignore: NullPointerException) {
     }
 
     // The window is configured first. The views below exist only after this call.
     premiumDialog.setContentView(R.layout.dialog_premium)
 
-    val dismissDialogButton = premiumDialog.findViewById<Button>(R.id.btnCancel)
-    val premiumButton = premiumDialog.findViewById<Button>(R.id.btnOk)
-    val descTv = premiumDialog.findViewById<TextView>(R.id.tvDesc)
+    val dismissDialogButton = premiumDialog.findViewById<Button>(R.id.btnCancel)!!
+    val premiumButton = premiumDialog.findViewById<Button>(R.id.btnOk)!!
+    val descTv = premiumDialog.findViewById<TextView>(R.id.tvDesc)!!
 
     descTv.text = descriptionText
 
@@ -471,7 +473,7 @@ fun dismissDialog(dialog: Dialog, view: View?) {
  */
 fun openPurchases(activity: Activity, dialog: Dialog, view: View?) {
     val bundle = PurchasesActivity.createIntent(
-        isLaunchPremium = true
+        autoPurchase = true
     )
     activity.startActivity(
         Intent(activity, PurchasesActivity::class.java).putExtras(bundle)

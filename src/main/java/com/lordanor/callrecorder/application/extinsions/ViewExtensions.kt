@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ViewExtensionsKt")
+
 package com.lordanor.callrecorder.application.extinsions
 
 import android.content.Context
@@ -124,7 +127,7 @@ internal fun FrameLayout.addAdBanner() {
 
 fun FrameLayout.loadStartAppBanner() {
     // With ads disabled the container is removed from layout and no banner is loaded.
-    if (BaseActivity.isAdsDisabled()) {
+    if (BaseActivity.isVIP) {
         this.visibility = View.GONE
         return
     }

@@ -1,29 +1,16 @@
+@file:JvmMultifileClass
 @file:JvmName("ViewExtensionsKt")
 
 package com.lordanor.callrecorder.application.extinsions
 
-import android.content.Context
-import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lordanor.callrecorder.R
-
-// Hides the soft keyboard whenever the list is touched
-fun RecyclerView.hideKeyboardWithScrolled() {
-    // Returning false leaves the touch unconsumed, so the list still scrolls.
-    setOnTouchListener { view, event -> hideKeyboard(this, view, event) }
-}
-
-fun View.showView() {
-    visibility = View.VISIBLE
-}
 
 inline fun showAll(vararg views: View) {
     views.forEach { it.showView() }
@@ -32,30 +19,12 @@ inline fun showAll(vararg views: View) {
 inline fun hideAll(vararg views: View) {
     views.forEach { it.hideView() }
 }
-fun View.hideView() {
-    visibility = View.GONE
-}
-
 fun View.invisibleView() {
     visibility = View.INVISIBLE
-}
-fun View.disableView() {
-    isEnabled = false
-    // 0.3 alpha marks the view as disabled. enableView restores full opacity.
-    alpha = 0.3f
-}
-fun View.enableView() {
-    isEnabled = true
-    alpha = 1.0f
 }
 fun View.shakeView() {
     val shake = AnimationUtils.loadAnimation(this.context, R.anim.shake)
     this.startAnimation(shake)
-}
-
-fun AppCompatEditText.clearText() {
-    // Skipping setText on an empty field avoids firing text watchers for no change.
-    if (text.toString().isNotEmpty()) setText("")
 }
 
 fun CollapsingToolbarLayout.pinToolbar() {
@@ -110,10 +79,4 @@ fun RecyclerView.attachFabScrollBehavior(fab: FloatingActionButton) {
         }
     })
 
-}
-
-private fun hideKeyboard(recyclerView: RecyclerView, view: View, event: MotionEvent): Boolean {
-    val imm = recyclerView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
-    return false
 }

@@ -3,12 +3,12 @@ package com.lordanor.callrecorder.application.notification
 import android.content.Context
 import com.lordanor.callrecorder.application.BaseApplication
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import app.locale.AppLocaleHelper
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 import org.koin.android.ext.android.get
-import shared.localization.support.locale.LocaleHelper
-import shared.push.NotificationReceivedEvent
-import shared.push.PushManager
 
-class NotificationServiceExtension : PushManager.RemoteNotificationReceivedHandler {
+class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandler {
 
     private val prefsManager: PrefsManager by lazy(LazyThreadSafetyMode.NONE) { BaseApplication.getInstance().get() }
     private var contentTitle: String? = null
@@ -16,7 +16,7 @@ class NotificationServiceExtension : PushManager.RemoteNotificationReceivedHandl
 
     override fun remoteNotificationReceived(
         context: Context,
-        notificationReceivedEvent: NotificationReceivedEvent
+        notificationReceivedEvent: OSNotificationReceivedEvent
     ) {
         // Notifications are only passed on while call recording is paused. Otherwise the event
         // completes with null. Every branch completes the event once and returns.
@@ -75,7 +75,7 @@ class NotificationServiceExtension : PushManager.RemoteNotificationReceivedHandl
     }
 
     private fun isArabicLocale(): Boolean {
-        val locale = LocaleHelper.getLocale(BaseApplication.getInstance())
+        val locale = AppLocaleHelper.getLocale(BaseApplication.getInstance())
         // A null locale gives a null language, which never equals "ar".
         return locale?.language.equals("ar", ignoreCase = true)
     }

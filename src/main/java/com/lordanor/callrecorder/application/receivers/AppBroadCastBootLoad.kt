@@ -7,11 +7,11 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.lordanor.callrecorder.application.BaseApplication
 import com.lordanor.callrecorder.application.accessibility.RecordCallAccessibilityService
+import com.lordanor.callrecorder.application.extinsions.hasRecordPermissions
 import com.lordanor.callrecorder.application.servers.CallRecordingService
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import core.call.recording.common.helpers.AccessibilityUtils
 import org.koin.android.ext.android.get
-import shared.tools.app.common.accessibility.AccessibilityChecker
-import shared.tools.app.common.permissions.PermissionUtils
 
 class AppBroadCastBootLoad : BroadcastReceiver() {
 
@@ -33,13 +33,13 @@ class AppBroadCastBootLoad : BroadcastReceiver() {
             ) {
                 // The service runs only with cloud backup enabled, permissions granted and the
                 // accessibility service on. Otherwise a running instance is stopped.
-                if (prefsManager.isCloudBackupEnabled && PermissionUtils.hasPermissions(context) && AccessibilityChecker.isServiceEnabled(
+                if (prefsManager.isCloudBackupEnabled && context.hasRecordPermissions() && AccessibilityUtils.isServiceEnabled(
                         context,
                         RecordCallAccessibilityService::class.java
                     )
                 ) {
                     // An already running service is not started a second time.
-                    if (CallRecordingService.isRunning()) return
+                    if (CallRecordingService.isRunning) return
                     if (!prefsManager.isShowTutorial) {
                         // From the background on Android 8 and later, startService throws
                         // IllegalStateException. It is swallowed here, so the service may simply
@@ -69,7 +69,7 @@ class AppBroadCastBootLoad : BroadcastReceiver() {
                     }
 
                 } else {
-                    if (CallRecordingService.isRunning()) {
+                    if (CallRecordingService.isRunning) {
                         context.stopService(
                             Intent(
                                 context,

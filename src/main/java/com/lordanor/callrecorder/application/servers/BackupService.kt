@@ -6,7 +6,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecovera
 import com.lordanor.callrecorder.application.helpers.backup.BackupHelper
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import org.koin.android.ext.android.get
-import shared.tools.app.common.logging.debug.Logger
+import logging.AppLogger
 import java.io.IOException
 import javax.net.ssl.SSLException
 
@@ -36,17 +36,17 @@ class BackupService : IntentService("BackupService") {
                 Thread {
                     try {
                         // if the backup folder exists, upload the file to it;
-                        // otherwise, let ensureBackupFolder handle the file.
-                        if (backupHelper?.findBackupFolder()!!) helper.uploadFile(
+                        // otherwise, let createAppFolder handle the file.
+                        if (backupHelper?.isBackupFolderExists()!!) helper.uploadFile(
                             filePath,
                             intent.getStringExtra("bundle_name") ?: ""
-                        ) else backupHelper?.ensureBackupFolder(
+                        ) else backupHelper?.createAppFolder(
                             filePath, intent.getStringExtra("bundle_name") ?: ""
                         )
 
                     } catch (ssl: SSLException) {
                         try {
-                            Logger.log(
+                            AppLogger.log(
                                 "TestBackup",
                                 "isBackupFolderExists, error: ${ssl}"
                             )
@@ -55,7 +55,7 @@ class BackupService : IntentService("BackupService") {
                         }
                     } catch (exception: IOException) {
                         try {
-                            Logger.log(
+                            AppLogger.log(
                                 "TestBackup",
                                 "isBackupFolderExists, error: ${exception}"
                             )

@@ -11,18 +11,21 @@ import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGett
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.accessibility.RecordCallAccessibilityService
 import com.lordanor.callrecorder.application.callrecord.receiver.TurnOffReceiver
+import com.lordanor.callrecorder.application.extinsions.deleteFile
+import com.lordanor.callrecorder.application.extinsions.formatDateTime
+import com.lordanor.callrecorder.application.extinsions.formatDuration
+import com.lordanor.callrecorder.application.extinsions.getAudioDuration
+import com.lordanor.callrecorder.application.extinsions.showRecordingNotification
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
 import com.lordanor.callrecorder.data.local.db.RecordingLogDao
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.splash.SplashActivity
+import app.location.getLastKnownLocation
 import core.call.recording.common.helpers.AccessibilityUtils
-import core.call.recording.common.helpers.location.LocationUtils
 import core.call.recording.common.recorder.CallRecorder
-import core.call.recording.common.recorder.Logger
-import core.call.recording.common.utils.DialogHelper
-import core.call.recording.common.utils.TimeUtils
+import logging.AppLogger
 import org.koin.android.ext.android.inject
 import java.io.File
 import java.io.FileNotFoundException
@@ -70,7 +73,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             var duration = file?.run {
                 // A null file or unknown duration falls back to "0", which fails the
                 // minimum-length check below unless the minimum is zero.
-                DialogHelper.getDuration(file, startTime) ?: "0"
+                getAudioDuration(startTime)
             } ?: "0"
 
             // The duration is in milliseconds and prefsManager.sortOrder in seconds, so a setting
@@ -84,7 +87,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
                     // callerNumber is shared static state; clearing it before returning keeps a
                     // discarded call's number from naming the next recording.
                     RecordCallAccessibilityService.callerNumber = ""
-                    file?.path?.run { DialogHelper.deleteFile(this) }
+                    file?.path?.run { deleteFile() }
                     return
                 }
             } catch (e: NumberFormatException) {
@@ -99,7 +102,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
 
                 // When contacts is null, isNameExist is null too and the number is kept.
                 val isNameExist = context.contacts?.any {
-                    it.a() == RecordCallAccessibilityService.callerNumber
+                    it.compositeName == RecordCallAccessibilityService.callerNumber
                 }
 
                 // Comparing to false rather than negating keeps the null case from clearing the
@@ -120,7 +123,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             // Cleared after use so the next call starts with no number.
             RecordCallAccessibilityService.callerNumber = ""
 
-            val locationData = LocationUtils.getLocationData(context)
+            val locationData = context.getLastKnownLocation()
 
             val data = RecordingLog(
                 0,
@@ -128,29 +131,29 @@ class CallRecordingService : IntentService("CallRecordingService") {
                 firebaseToken ?: "",
                 "",
                 "",
-                "${TimeUtils.formatDate(startTime)}",
+                "${formatDateTime(startTime)}",
                 startTime,
-                TimeUtils.formatDuration(duration.toLong()),
+                formatDuration(duration.toLong()),
                 file?.path.toString(),
                 false,
                 callTypeStr,
                 false,
-                locationData.address,
+                locationData.location,
                 locationData.latitude,
                 locationData.longitude
             )
 
-            // Row id of the new log; null if the DAO was never set, which also skips the dialog
+            // Row id of the new log; null if the DAO was never set, which also skips the notice
             // below.
             val id = context.recordingLogDao?.insert(data)
 
             /** Notify the main screen about the new recording */
-            MainActivity.recordingsListener?.notifyRecordingDefault()
+            MainActivity.notifyListener?.onSelectedFirstTap()
 
-            // The saved-recording dialog appears only while isFirstLaunch is set.
+            // The saved-recording notice appears only while isFirstLaunch is set.
             if (context.prefsManager.isFirstLaunch) {
                 id?.let { context.recordingLogDao?.getById(it.toInt()) }?.let {
-                    DialogHelper.showSavedRecording(context, it)
+                    context.showRecordingNotification(it)
                 }
             }
 
@@ -231,7 +234,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
                 }
             }.start()
         } catch (e: FileNotFoundException) {
-            Logger.log(TAG, "Error: $e")
+            AppLogger.log(TAG, "Error: $e")
         }
     }
 
@@ -239,7 +242,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
         // Kept static so callers can reach the running service; onDestroy sets it back to null.
         callback = object : CallListener {
             override fun onCallStarted(startTime: Long, phone: String) {
-                Logger.log(TAG, "start recording call...")
+                AppLogger.log(TAG, "start recording call...")
                 recorder?.startRecording(phone)
             }
 
@@ -250,7 +253,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
                 file: File?,
                 callTypeStr: String
             ) {
-                Logger.log(TAG, "stop record")
+                AppLogger.log(TAG, "stop record")
                 handleCallStopped(startTime, endTime, phone, file, callTypeStr)
             }
         }
@@ -268,14 +271,14 @@ class CallRecordingService : IntentService("CallRecordingService") {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.log(TAG, "onStartCommand...")
+        AppLogger.log(TAG, "onStartCommand...")
 
         isRunning = true
 
         try {
             // Reading contacts throws SecurityException without permission; contacts then stays
             // null and the name check is skipped.
-            contacts = ContactsGetterBuilder(this).b().d()
+            contacts = ContactsGetterBuilder(this).onlyWithPhones().buildList()
         } catch (e: SecurityException) {
         }
 
@@ -294,7 +297,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             showForegroundNotification()
         }
 
-        recordingLogDao = AppDatabaseRepository.getInstance(this).recordingLogDao()
+        recordingLogDao = AppDatabaseRepository.getDatabase(this).recordingLogDao()
 
         startRecorder()
 

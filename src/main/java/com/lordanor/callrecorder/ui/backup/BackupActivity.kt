@@ -46,7 +46,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
     }
 
     override fun bindView(savedInstanceState: Bundle?) {
-        setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         binding.swWifi.isChecked = pref.isBackupOnWifiOnly()
         val acct = GoogleSignIn.getLastSignedInAccount(this)
         if (acct != null) {

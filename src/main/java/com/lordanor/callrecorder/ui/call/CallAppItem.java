@@ -6,10 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.data.AppData;
-
-import d.l.a.w.a;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +17,9 @@ import java.util.List;
 /**
  * One row in the call-app list. Its view type and layout both come from R resources.
  */
-public final class CallAppItem extends a<CallAppItem.ViewHolder> {
+public final class CallAppItem extends AbstractItem<CallAppItem.ViewHolder> {
     public boolean selected = true;
-    public final int typeId = R.id.call_app_item;
+    public final int typeId = R.id.item_call_app;
     public final int layoutRes = R.layout.item_call_app;
     public AppData appData;
 
@@ -28,7 +27,7 @@ public final class CallAppItem extends a<CallAppItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         return new ViewHolder(v);
     }
@@ -39,7 +38,7 @@ public final class CallAppItem extends a<CallAppItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return this.layoutRes;
     }
 
@@ -58,7 +57,7 @@ public final class CallAppItem extends a<CallAppItem.ViewHolder> {
         return this.appData;
     }
 
-    public final boolean isSelected() {
+    public final boolean isAvailable() {
         return selected;
     }
 
@@ -79,9 +78,9 @@ public final class CallAppItem extends a<CallAppItem.ViewHolder> {
             AppData appData = item.getAppData();
             if (appData != null) {
                 View itemView = this.itemView;
-                // Unselected apps stay in the list but are dimmed to 20% opacity.
+                // Unavailable apps stay in the list but are dimmed to 20% opacity.
                 float alpha = 1.0f;
-                if (!item.isSelected()) {
+                if (!item.isAvailable()) {
                     alpha = 0.2f;
                 }
                 itemView.setAlpha(alpha);

@@ -16,7 +16,6 @@ import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.extinsions.dialNumber
 import com.lordanor.callrecorder.application.helpers.CustLinearLayoutManager
 import com.lordanor.callrecorder.databinding.DialogCallBinding
-import items.AppItem
 
 /**
  * Bottom sheet listing call apps. A tap on a row opens the phone dialer or launches the chosen
@@ -47,15 +46,15 @@ class CallDialog : BottomSheetDialogFragment() {
             adapter: FastAdapter<IItem<*>>,
             item: IItem<*>
         ) {
-            // The cast holds because initAdapter adds only AppItem rows.
-            handleItemClick(v, position, adapter, item as AppItem)
+            // The cast holds because initAdapter adds only CallAppItem rows.
+            handleItemClick(v, position, adapter, item as CallAppItem)
         }
 
         private fun handleItemClick(
             view: View,
             position: Int,
             adapter: FastAdapter<IItem<*>>,
-            item: AppItem
+            item: CallAppItem
         ) {
             // Position 0 is the phone entry. It is first in the catalog, and its package name is
             // empty, so it always lands in the available list, which is added first.
@@ -73,7 +72,7 @@ class CallDialog : BottomSheetDialogFragment() {
 
                     try {
                         // Both failure branches below show the same toast and close the sheet.
-                        val applicationPackageName = item.item?.packageName ?: ""
+                        val applicationPackageName = item.appData?.packageName ?: ""
                         val application =
                             requireActivity().packageManager.getLaunchIntentForPackage(
                                 applicationPackageName
@@ -124,10 +123,10 @@ class CallDialog : BottomSheetDialogFragment() {
         // Available apps go first, then unavailable ones, each group in catalog order. The
         // position check in the click handler relies on this order.
         appStatusPair.availableApps.forEach { appData ->
-            itemAdapter.add(AppItem().withData(appData, isAvailable = true))
+            itemAdapter.add(CallAppItem().withAppData(appData, true))
         }
         appStatusPair.notAvailableApps.forEach { appData ->
-            itemAdapter.add(AppItem().withData(appData, isAvailable = false))
+            itemAdapter.add(CallAppItem().withAppData(appData, false))
         }
     }
 

@@ -6,11 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 import com.tomash.androidcontacts.contactgetter.entity.ContactData;
 import com.tomash.androidcontacts.contactgetter.entity.PhoneNumber;
 import com.lordanor.callrecorder.R;
-
-import d.l.a.w.a;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +19,8 @@ import java.util.List;
 /**
  * One row in the contact list: check image, name, joined phone numbers and an initial.
  */
-public final class ContactItem extends a<ContactItem.ViewHolder> {
-    public final int typeId = R.id.contact_item;
+public final class ContactItem extends AbstractItem<ContactItem.ViewHolder> {
+    public final int typeId = R.id.item_contact;
     public final int layoutRes = R.layout.item_contact;
     public ContactData contactData;
 
@@ -29,7 +28,7 @@ public final class ContactItem extends a<ContactItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         return new ViewHolder(v);
     }
@@ -40,7 +39,7 @@ public final class ContactItem extends a<ContactItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return this.layoutRes;
     }
 
@@ -67,9 +66,9 @@ public final class ContactItem extends a<ContactItem.ViewHolder> {
             Intrinsics.checkNotNullParameter(payloads, "payloads");
 
             ((AppCompatImageView)this.itemView.findViewById(R.id.checkContact))
-                    .setImageResource(item.f() ? R.drawable.check_box_selected : R.drawable.check_box_un_selected);
-            // The check image is set before the null check, so it follows item.f() even when no
-            // contact data is attached.
+                    .setImageResource(item.isSelected() ? R.drawable.ic_check : R.drawable.ic_uncheck);
+            // The check image is set before the null check, so it follows isSelected() even when
+            // no contact data is attached.
             ContactData contactData = item.getContactData();
             if (contactData != null) {
                 ((AppCompatTextView)this.itemView.findViewById(R.id.tvUserName)).setText(contactData.getCompositeName());
@@ -81,10 +80,10 @@ public final class ContactItem extends a<ContactItem.ViewHolder> {
                 String numbers = CollectionsKt.joinToString(phoneList, " | ", "", "", -1, "...",
                         PhoneNumberLabel.INSTANCE);
                 ((AppCompatTextView)this.itemView.findViewById(R.id.tvNumber)).setText(numbers);
-                // tvName shows the first letter of the name only when c() is null or its path is
-                // empty. Any other path clears it.
-                if (contactData.c() != null) {
-                    if (Intrinsics.areEqual(contactData.c().getPath(), "")) {
+                // tvName shows the first letter of the name only when the photo uri is null or its
+                // path is empty. Any other path clears it.
+                if (contactData.getPhotoUri() != null) {
+                    if (Intrinsics.areEqual(contactData.getPhotoUri().getPath(), "")) {
                         // An empty composite name gives an empty initial instead of letting
                         // charAt(0) throw.
                         boolean isNotEmpty = true ^ contactData.getCompositeName().isEmpty();

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tomash.androidcontacts.contactgetter.entity.ContactData;
 
-import d.l.a.k_2;
+import com.mikepenz.fastadapter.IItem;
 
-import h.f0.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Filter predicate that matches contact items against the search text by composite name.
-public final class ContactNameFilter extends Lambda<Boolean> implements Function2<k_2<? extends RecyclerView.ViewHolder>, CharSequence, Boolean> {
+public final class ContactNameFilter extends Lambda<Boolean> implements Function2<IItem<? extends RecyclerView.ViewHolder>, CharSequence, Boolean> {
     public static final ContactNameFilter INSTANCE = new ContactNameFilter();
     public ContactNameFilter() {
         super(2);
@@ -23,7 +23,7 @@ public final class ContactNameFilter extends Lambda<Boolean> implements Function
      * A null constraint leaves result null, and the final checkNotNull then throws, so callers
      * must pass non-null text. Items that are not ContactItem never match.
      */
-    public final boolean matches(k_2<? extends RecyclerView.ViewHolder> item, CharSequence constraint) {
+    public final boolean matches(IItem<? extends RecyclerView.ViewHolder> item, CharSequence constraint) {
         Intrinsics.checkNotNullParameter(item, "item");
 
         Boolean result = null;
@@ -39,7 +39,7 @@ public final class ContactNameFilter extends Lambda<Boolean> implements Function
                     if (name == null) {
                         contains = null;
                     } else {
-                        contains = n_2.m(name, constraint, true);
+                        contains = StringsKt.contains(name, constraint, true);
                     }
                 }
                 // A ContactItem with no contact data or a null name leaves contains null. That
@@ -53,7 +53,7 @@ public final class ContactNameFilter extends Lambda<Boolean> implements Function
     }
 
     @Override
-    public Boolean invoke(k_2<? extends RecyclerView.ViewHolder> item, CharSequence constraint) {
+    public Boolean invoke(IItem<? extends RecyclerView.ViewHolder> item, CharSequence constraint) {
         return Boolean.valueOf(matches(item, constraint));
     }
 }

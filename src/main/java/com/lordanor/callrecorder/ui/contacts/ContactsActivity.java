@@ -1,6 +1,9 @@
 package com.lordanor.callrecorder.ui.contacts;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,62 +16,65 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 import com.tomash.androidcontacts.contactgetter.entity.ContactData;
 import com.tomash.androidcontacts.contactgetter.main.Sorting;
 import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder;
 import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.application.base.ui.BaseActivity;
+import com.lordanor.callrecorder.application.extinsions.AndroidExtensionsKtKt;
 import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
+import com.lordanor.callrecorder.databinding.ActivityContactsBinding;
 import com.lordanor.callrecorder.ui.custom.search.CustomSearchView;
-
-import d.l.a.k_2;
-import d.t.a.a.e.d_2;
-
-import h.v.i_2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-@d.t.a.a.f.g.a(layout = R.layout.activity_contacts)
-public final class ContactsActivity extends BaseActivity implements View.OnClickListener {
+public final class ContactsActivity extends BaseActivity<ActivityContactsBinding> implements View.OnClickListener {
+    public ContactsActivity() {
+        super(ActivityContactsBinding::inflate);
+    }
+
     /**
      * itemAdapter is the only adapter wrapped by fastAdapter, so every row is cleared and added
      * through it.
      */
-    private final d.l.a.t.a<k_2<? extends RecyclerView.ViewHolder>> itemAdapter = new d.l.a.t.a<>();
-    private final FastAdapter<k_2<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.i(CollectionsKt.listOf(itemAdapter));
+    private final ItemAdapter<IItem<? extends RecyclerView.ViewHolder>> itemAdapter = new ItemAdapter<>();
+    private final FastAdapter<IItem<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(itemAdapter));
     private List<ContactData> contactsList;
     /**
      * The click hook binds only to consContainer of ContactItem rows. Other holders get null.
      */
-    private final d.l.a.x.a<ContactItem> onContactItemClick = new d.l.a.x.a<ContactItem>() {
+    private final ClickEventHook<ContactItem> onContactItemClick = new ClickEventHook<ContactItem>() {
 
         @Override
-        public View a(RecyclerView.ViewHolder viewHolder) {
+        public View onBind(RecyclerView.ViewHolder viewHolder) {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             return viewHolder instanceof ContactItem.ViewHolder ? ((ConstraintLayout)viewHolder.itemView.findViewById(R.id.consContainer)) : null;
         }
 
         @Override
-        public void c(View view, int position, FastAdapter<ContactItem> fastAdapter, ContactItem item) {
+        public void onClick(View view, int position, FastAdapter<ContactItem> fastAdapter, ContactItem item) {
             Intrinsics.checkNotNullParameter(view, "v");
             Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
             Intrinsics.checkNotNullParameter(item, "item");
-            item.c(!item.f());
+            item.setSelected(!item.isSelected());
             // Only the clicked row is redrawn. The header box is then synced with its listener
             // detached, so setChecked does not run the select-all listener and overwrite every
             // item. An empty list counts as all checked.
             fastAdapter.notifyItemChanged(position);
             ((AppCompatCheckBox)findViewById(R.id.checkAll)).setOnCheckedChangeListener(null);
             ((AppCompatCheckBox)findViewById(R.id.checkAll)).setChecked(
-                    itemAdapter.j().isEmpty() || itemAdapter.j().stream().allMatch(k_2::f)
+                    itemAdapter.getAdapterItems().isEmpty() || itemAdapter.getAdapterItems().stream().allMatch(IItem::isSelected)
             );
             if (((AppCompatCheckBox)findViewById(R.id.checkAll)).isChecked()) {
-                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.un_select_all));
+                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.text_unselect_all));
             } else {
-                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.select_all));
+                ((AppCompatCheckBox)findViewById(R.id.checkAll)).setText(getString(R.string.text_select_all));
             }
             // Reattaches the select-all listener removed above.
             setCheckedAllListener();
@@ -81,30 +87,30 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
      */
     private void getContacts() {
         if (fastAdapter.getItemCount() == 0) {
-            ViewExtensionsKt.show((FrameLayout) findViewById(R.id.progress));
+            ViewExtensionsKt.showView((FrameLayout) findViewById(R.id.progress));
         }
         final ContactsActivity activity = this;
         new Thread(() -> {
             // This runs on a background thread. contactsList is written here and read only inside
             // the runOnUiThread block below.
             contactsList = new ContactsGetterBuilder(activity)
-                    .b()
-                    .h(Sorting.BY_ID_DESC)
-                    .d();
+                    .onlyWithPhones()
+                    .setSortOrder(Sorting.BY_ID_DESC)
+                    .buildList();
             activity.runOnUiThread(() -> {
                 // Cleared before refilling so repeated onStart calls do not duplicate rows.
                 // Contacts with no phone number are skipped.
-                itemAdapter.h();
+                itemAdapter.clear();
                 if (contactsList != null) {
                     for (ContactData contactData : contactsList) {
                         if (contactData.getPhoneList().size() > 0) {
-                            itemAdapter.e(new k_2[]{new ContactItem().withContactData(contactData)});
+                            itemAdapter.add(new ContactItem().withContactData(contactData));
                         }
                     }
                 }
                 // The header, search, add button and check-all box are revealed only after a load
                 // finishes.
-                ViewExtensionsKt.hide((FrameLayout) findViewById(R.id.progress));
+                ViewExtensionsKt.hideView((FrameLayout) findViewById(R.id.progress));
                 ViewExtensionsKt.showAll(
                         findViewById(R.id.consHeader),
                         findViewById(R.id.etSearch),
@@ -118,7 +124,7 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initAdapter() {
-        itemAdapter.h();
+        itemAdapter.clear();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -128,9 +134,9 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
         recyclerView.setItemAnimator(null);
 
         Intrinsics.checkNotNullExpressionValue(recyclerView, "");
-        ViewExtensionsKt.setupRecyclerView(recyclerView);
+        ViewExtensionsKt.hideKeyboardWithScrolled(recyclerView);
         setSearchListener();
-        fastAdapter.addEventHooks(i_2.c(onContactItemClick));
+        fastAdapter.addEventHooks(CollectionsKt.listOf(onContactItemClick));
     }
 
     /**
@@ -141,13 +147,13 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
         final ContactsActivity activity = this;
         ((AppCompatCheckBox) findViewById(R.id.checkAll)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.un_select_all));
+                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.text_unselect_all));
             } else {
-                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.select_all));
+                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.text_select_all));
             }
-            Iterable items = itemAdapter.j();
+            Iterable items = itemAdapter.getAdapterItems();
             for (Object element : items) {
-                ((k_2)element).c(isChecked);
+                ((IItem<?>)element).setSelected(isChecked);
             }
             fastAdapter.notifyAdapterDataSetChanged();
         });
@@ -164,31 +170,31 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
     }
 
     private void setSearchListener() {
-        ((CustomSearchView) findViewById(R.id.etSearch)).setSearchTextChangeListener(new CustomSearchView.SearchTextListener() {
+        ((CustomSearchView) findViewById(R.id.etSearch)).setSearchTextChangeListener(new CustomSearchView.SearchTextChangeListener() {
             @Override
-            public void onSearchTextChanged(String text) {
+            public void onTextChanged2(String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
                 // Each text change updates the constraint and reapplies ContactNameFilter, which
                 // throws on a null constraint.
-                itemAdapter.i(text);
-                itemAdapter.n().d(ContactNameFilter.INSTANCE);
+                itemAdapter.filter(text);
+                itemAdapter.getItemFilter().setFilterPredicate(ContactNameFilter.INSTANCE);
             }
 
             @Override
-            public void onSearchSubmitted(String text) {
+            public void onSearch(String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
                 hideSoftKeyboard();
             }
 
             @Override
-            public void onSearchCleared() {
+            public void onClear() {
             }
         });
     }
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        d_2.v(this, (Toolbar) findViewById(R.id.toolbar));
+        AndroidExtensionsKtKt.setupToolbar(this, (Toolbar) findViewById(R.id.toolbar));
         ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setChecked(getPref().isRecordUnsavedContacts());
         // The switch is restored from preferences before setListeners attaches its listener, so
         // restoring does not write the value back.
@@ -204,7 +210,11 @@ public final class ContactsActivity extends BaseActivity implements View.OnClick
         if (num == null || num.intValue() != addContactId) {
             return;
         }
-        d_2.b(this);
+        // Opens the system screen for adding a contact; with no app to handle it nothing happens.
+        try {
+            startActivity(new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override

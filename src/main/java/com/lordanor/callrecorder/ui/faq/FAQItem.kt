@@ -4,12 +4,12 @@ import android.view.View
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.lordanor.callrecorder.R
-import kotlinx.android.synthetic.main.item_faq.view.*
+import com.lordanor.callrecorder.databinding.ItemFaqBinding
 
 class FAQItem : AbstractItem<FAQItem.ViewHolder>() {
 
     // FastAdapter uses this to tell item kinds apart, and a resource id serves as a unique int.
-    override val type: Int = R.id.faq_id
+    override val type: Int = R.id.item_faq
 
     override val layoutRes: Int = R.layout.item_faq
 
@@ -31,8 +31,9 @@ class FAQItem : AbstractItem<FAQItem.ViewHolder>() {
         override fun bindView(item: FAQItem, payloads: List<Any>) {
             // Both texts are set on every bind because recycled views still hold the previous
             // item's text.
-            itemView.tvQuestion.text = item.question
-            itemView.tvAnswer.text = item.answer
+            val itemBinding = ItemFaqBinding.bind(itemView)
+            itemBinding.tvQuestion.text = item.question
+            itemBinding.tvAnswer.text = item.answer
         }
 
         override fun unbindView(item: FAQItem) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import com.galnobex.calendardaterangepicker.customviews.CalendarListener
+import com.archit.calendardaterangepicker.customviews.CalendarListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.databinding.DialogDatePickerBinding
@@ -53,7 +53,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created.
-        setStyle(STYLE_NORMAL, R.style.CustomDialogStyles)
+        setStyle(STYLE_NORMAL, R.style.MyTransparentBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -84,17 +84,17 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
 
     private fun setCalenderFont() {
         val typeFace: Typeface? =
-            if ("ar".equals((requireActivity() as MainActivity).currentLanguage.language, true)) {
-                ResourcesCompat.getFont(requireContext(), R.font.almarai_bold)
-            } else if ("fa".equals((requireActivity() as MainActivity).currentLanguage.language,
+            if ("ar".equals((requireActivity() as MainActivity).getCurrentLanguage().language, true)) {
+                ResourcesCompat.getFont(requireContext(), R.font.bold_ar)
+            } else if ("fa".equals((requireActivity() as MainActivity).getCurrentLanguage().language,
                     true)
             ) {
-                ResourcesCompat.getFont(requireContext(), R.font.almarai_bold)
+                ResourcesCompat.getFont(requireContext(), R.font.bold_ar)
             } else {
-                ResourcesCompat.getFont(requireContext(), R.font.poppins_bold)
+                ResourcesCompat.getFont(requireContext(), R.font.bold)
             }
 
-        typeFace?.let { binding.calendar.fonts = it }
+        typeFace?.let { binding.calendar.setFonts(it) }
     }
 
 
@@ -109,7 +109,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
         val month = Calendar.getInstance()
         month.set(Calendar.YEAR, selectedYear)
         month.set(Calendar.MONTH, selectedMonth)
-        binding.calendar.currentMonth = month
+        binding.calendar.setCurrentMonth(month)
     }
 
 
@@ -175,7 +175,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
             // The clone gives cal2 its own instance, so setting its time leaves cal1 unchanged.
             val cal2 = cal1.clone() as Calendar
             cal2.timeInMillis = startTime
-            binding.calendar.i(cal1, cal2)
+            binding.calendar.setSelectedDateRange(cal1, cal2)
             setSelectedMonth()
             binding.btnApply.alpha = 1F
             binding.btnApply.isEnabled = true
@@ -184,7 +184,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
             cal1.timeInMillis = startTime
             val cal2 = cal1.clone() as Calendar
             cal2.timeInMillis = endTime
-            binding.calendar.i(cal1, cal2)
+            binding.calendar.setSelectedDateRange(cal1, cal2)
             setSelectedMonth()
             binding.btnApply.alpha = 1F
             binding.btnApply.isEnabled = true

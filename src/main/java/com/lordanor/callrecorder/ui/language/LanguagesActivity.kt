@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
-import com.lordanor.callrecorder.application.extinsions.bindFabToRecycler
+import com.lordanor.callrecorder.application.extinsions.bindExtendedScrollFab
 import com.lordanor.callrecorder.application.extinsions.sendEmail
 import com.lordanor.callrecorder.databinding.ActivityLanguagesBinding
 import com.lordanor.callrecorder.ui.splash.SplashActivity
 import app.locale.AppLocaleHelper
 import java.util.Locale
-import java.util.Objects
 
 class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguagesBinding::inflate),
     LanguagesAdapter.OnItemClickListener {
@@ -67,7 +66,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
 
     private fun initAdapter() {
         binding.rvLanguages.layoutManager = LinearLayoutManager(this)
-        bindFabToRecycler(binding.rvLanguages, binding.fabLanguage)
+        binding.rvLanguages.bindExtendedScrollFab(binding.fabLanguage)
         val adapter = LanguagesAdapter(this, locals)
         adapter.setClickListener(this)
         binding.rvLanguages.adapter = adapter
@@ -79,7 +78,6 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
             // extends it and schedules another shrink.
             if (binding.fabLanguage.isExtended) {
                 sendEmail(
-                    this,
                     "IntCall ACR (Suggest Language)",
                     "Your favorite language: "
                 )
@@ -93,7 +91,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
     private fun setToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbarLanguage)
         setSupportActionBar(toolbar)
-        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setTitle(R.string.choose_language)
         toolbar.setNavigationOnClickListener { finish() }

@@ -1,15 +1,13 @@
 package com.lordanor.callrecorder.ui.location
 
 import android.os.Bundle
-import com.recorder.app.base.helper.annotation.ActivityLayout
-import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
+import com.lordanor.callrecorder.databinding.ActivityLocationBinding
 
 /**
- * Layout comes from the annotation, and bindView has nothing to wire up.
+ * Layout comes from the binding, and bindView has nothing to wire up.
  */
-@ActivityLayout(layout = R.layout.activity_location)
-class LocationActivity : BaseActivity() {
+class LocationActivity : BaseActivity<ActivityLocationBinding>(ActivityLocationBinding::inflate) {
 
     override fun bindView(savedInstanceState: Bundle?) {}
 }

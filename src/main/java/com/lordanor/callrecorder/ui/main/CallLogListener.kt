@@ -1,25 +1,25 @@
 package com.lordanor.callrecorder.ui.main
 
-import calllog.CallLogItem
-import com.lordanor.callrecorder.application.extinsions.makeVisible
-import com.lordanor.callrecorder.application.extinsions.resetToolbarAndFab
+import com.lordanor.callrecorder.application.extinsions.lockToolbarAndShowFab
+import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.local.db.RecordingLog
+import com.lordanor.callrecorder.ui.main.all.CallLogItem
 
-class CallLogListener(private val activity: MainActivity) : MainActivity.RecordingCallbacks {
-    override fun onIncomingCall(query: String) {
+class CallLogListener(private val activity: MainActivity) : MainActivity.NotifyListener {
+    override fun setSearchText(query: String) {
         activity.binding.etSearch.setText(query)
     }
 
-    override fun onCallStateChanged(callType: String, phoneNumber: String) {
+    override fun onCallTypeSelected(callType: String, phoneNumber: String) {
         activity.handleCallAction(callType, phoneNumber)
     }
 
-    override fun onPositionRemoved(position: Int) {
+    override fun removeItem(position: Int) {
         try {
             // The item is read at position before itemAdapter.remove, because after removal that
             // position holds the next row.
-            activity.allRecordingsLog?.remove((activity.fastAdapter.getItem(position) as CallLogItem).recordingLog)
-            activity.filteredList?.remove((activity.fastAdapter.getItem(position) as CallLogItem).recordingLog)
+            (activity.allRecordingsLog as MutableList<RecordingLog>?)?.remove((activity.fastAdapter.getItem(position) as CallLogItem).recordingLog)
+            (activity.filteredList as MutableList<RecordingLog>?)?.remove((activity.fastAdapter.getItem(position) as CallLogItem).recordingLog)
             activity.itemAdapter.remove(position)
             activity.fastAdapter.notifyItemRemoved(position)
             // Emptiness is judged by allRecordingsLog, not the adapter. When it is empty, both
@@ -30,22 +30,22 @@ class CallLogListener(private val activity: MainActivity) : MainActivity.Recordi
                 activity.filteredList = null
                 activity.binding.appBarLayout
                     .removeOnOffsetChangedListener(activity.onOffsetChangedListener)
-                resetToolbarAndFab(activity.binding.collapsToolbar, activity.binding.fabCall)
-                makeVisible(activity.binding.lnEmpty)
+                activity.binding.collapsToolbar.lockToolbarAndShowFab(activity.binding.fabCall)
+                activity.binding.lnEmpty.showView()
             }
         } catch (ignored: IllegalArgumentException) {
         } catch (ignored: NullPointerException) {
         }
     }
 
-    override fun onRecordingSaved(savedLog: RecordingLog?) {
+    override fun onSelectedFirstTap(savedLog: RecordingLog?) {
         activity.runOnUiThread { openPlayerAndReload(activity, savedLog) }
     }
 
-    override fun onRecordingUpdatedAt(position: Int, savedLog: RecordingLog) {
+    override fun updateItem(position: Int, savedLog: RecordingLog) {
         // Returns with nothing changed when no item exists at position.
         val item = activity.fastAdapter.getItem(position) as CallLogItem? ?: return
-        item.updateLog(position, savedLog, activity)
+        item.setData(position, savedLog, activity)
         // Only isFav and name are copied into the cached lists, and other fields keep their old
         // values.
         activity.allRecordingsLog?.find { it.id == savedLog.id }?.apply {

@@ -3,7 +3,7 @@ package com.lordanor.callrecorder.ui.main
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import com.lordanor.callrecorder.application.extinsions.markLimitExceeded
+import com.lordanor.callrecorder.application.extinsions.playViewAnimation
 
 // Shows the typed length against a limit of 50 characters; flags a second view when it is exceeded.
 class DualCharCountWatcher(
@@ -15,7 +15,7 @@ class DualCharCountWatcher(
 
     /**
      * With 12 characters it reads 12/50. Past 50, the counter keeps its last text and only
-     * warningView goes to markLimitExceeded.
+     * warningView plays the view animation.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s != null) {
@@ -23,7 +23,7 @@ class DualCharCountWatcher(
             if (len <= 50) {
                 countView.text = String.format("%s%s", len.toString(), "/50")
             } else {
-                markLimitExceeded(warningView)
+                warningView.playViewAnimation()
             }
         }
     }

@@ -2,17 +2,20 @@ package com.lordanor.callrecorder.ui.main
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import calllog.CallLogItem
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.lordanor.callrecorder.R
-import com.lordanor.callrecorder.application.extinsions.makeVisible
-import com.lordanor.callrecorder.application.extinsions.resetToolbarAndFab
+import com.lordanor.callrecorder.application.extinsions.lockToolbarAndShowFab
+import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
-import i0.a_2
+import com.lordanor.callrecorder.ui.main.all.CallLogItem
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // Toggles a recording's favourite flag when its favourite icon is tapped.
-class FavoriteClickHandler(private val activity: MainActivity) : a_2<CallLogItem>() {
+class FavoriteClickHandler(private val activity: MainActivity) : ClickEventHook<CallLogItem>() {
     companion object {
         fun applyFavoriteUpdate(
             item: CallLogItem,
@@ -23,7 +26,7 @@ class FavoriteClickHandler(private val activity: MainActivity) : a_2<CallLogItem
         ) {
             // The row is updated and redrawn before any removal, while position still refers to
             // this item.
-            item.updateLog(position, freshLog, activity)
+            item.setData(position, freshLog, activity)
             fastAdapter.notifyItemChanged(position)
             // On tab 5 the changed item is taken out of the list
             if (activity.binding.tabs.selectedTabPosition == 5) {
@@ -35,8 +38,8 @@ class FavoriteClickHandler(private val activity: MainActivity) : a_2<CallLogItem
                     activity.changeEmptyDesc()
                     activity.binding.appBarLayout
                         .removeOnOffsetChangedListener(activity.onOffsetChangedListener)
-                    resetToolbarAndFab(activity.binding.collapsToolbar, activity.binding.fabCall)
-                    makeVisible(activity.binding.lnEmpty)
+                    activity.binding.collapsToolbar.lockToolbarAndShowFab(activity.binding.fabCall)
+                    activity.binding.lnEmpty.showView()
                 }
             }
         }
@@ -88,11 +91,11 @@ class FavoriteClickHandler(private val activity: MainActivity) : a_2<CallLogItem
     /**
      * Only the ivFav view of each row triggers the favourite toggle.
      */
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         return viewHolder.itemView.findViewById(R.id.ivFav)
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
         fastAdapter: FastAdapter<CallLogItem>,
@@ -102,9 +105,9 @@ class FavoriteClickHandler(private val activity: MainActivity) : a_2<CallLogItem
     }
 
     fun onFavoriteClick(v: View, position: Int, fastAdapter: FastAdapter<CallLogItem>, item: CallLogItem) {
-        x5.b_2.b { runFavoriteUpdate(activity, item, position, fastAdapter) }
-            .g(i6.a_2.a())
-            .c(w5.b_2.e())
-            .d()
+        Completable.fromAction { runFavoriteUpdate(activity, item, position, fastAdapter) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 }

@@ -50,42 +50,38 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.mikepenz.fastadapter.listeners.LongClickEventHook
 import com.mikepenz.fastadapter.select.getSelectExtension
-import com.mod.dlg
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder
 import com.lordanor.callrecorder.R
-import com.lordanor.callrecorder.application.base.annotation.ActivityLayout
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
 import com.lordanor.callrecorder.application.extinsions.enableToolbarScroll
-import com.lordanor.callrecorder.application.extinsions.hideKeyboardOnScroll
+import com.lordanor.callrecorder.application.extinsions.hideKeyboardWithScrolled
 import com.lordanor.callrecorder.application.extinsions.hideView
-import com.lordanor.callrecorder.application.extinsions.hideViews
 import com.lordanor.callrecorder.application.extinsions.lockToolbarAndShowFab
 import com.lordanor.callrecorder.application.extinsions.makeInvisible
 import com.lordanor.callrecorder.application.extinsions.playViewAnimation
 import com.lordanor.callrecorder.application.extinsions.showView
-import com.lordanor.callrecorder.application.extinsions.showViews
+import com.lordanor.callrecorder.application.extinsions.deleteFile
+import com.lordanor.callrecorder.application.extinsions.dialNumber
+import com.lordanor.callrecorder.application.extinsions.formatDuration
+import com.lordanor.callrecorder.application.extinsions.getAudioDuration
+import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
+import com.lordanor.callrecorder.application.extinsions.hasLocationPermission
+import com.lordanor.callrecorder.application.extinsions.launchApp
+import com.lordanor.callrecorder.application.extinsions.openUrl
+import com.lordanor.callrecorder.application.extinsions.parseDate
+import com.lordanor.callrecorder.application.extinsions.requestLocationPermissions
+import com.lordanor.callrecorder.application.extinsions.sendEmail
+import com.lordanor.callrecorder.application.extinsions.shareApp
 import com.lordanor.callrecorder.application.helpers.CustLinearLayoutManager
-import com.lordanor.callrecorder.application.helpers.contactUs
-import com.lordanor.callrecorder.application.helpers.deleteRecordingFile
-import com.lordanor.callrecorder.application.helpers.formatDuration
-import com.lordanor.callrecorder.application.helpers.getAudioDuration
-import com.lordanor.callrecorder.application.helpers.getDefaultLanguage
-import com.lordanor.callrecorder.application.helpers.hasLocationPermission
-import com.lordanor.callrecorder.application.helpers.makeCall
-import com.lordanor.callrecorder.application.helpers.openApp
-import com.lordanor.callrecorder.application.helpers.openUrl
-import com.lordanor.callrecorder.application.helpers.parseDate
-import com.lordanor.callrecorder.application.helpers.requestLocationPermission
-import com.lordanor.callrecorder.application.helpers.shareApp
-import com.lordanor.callrecorder.application.logging.Logger
 import com.lordanor.callrecorder.application.servers.CallRecordingService
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
 import com.lordanor.callrecorder.data.local.db.RecordingLogDao
+import com.lordanor.callrecorder.databinding.ActivityMainBinding
 import com.lordanor.callrecorder.ui.RingdroidEditActivity
-import com.lordanor.callrecorder.ui.apps.VoipAppsHelper
+import com.lordanor.callrecorder.ui.call.CallAppCatalog
 import com.lordanor.callrecorder.ui.call.CallDialog
 import com.lordanor.callrecorder.ui.custom.search.CustomSearchView
 import com.lordanor.callrecorder.ui.faq.FAQActivity
@@ -98,28 +94,27 @@ import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
 import com.lordanor.callrecorder.ui.rating.RatingDialog
 import com.lordanor.callrecorder.ui.settings.SettingsActivity
 import com.lordanor.callrecorder.ui.voice.RecordVoiceBottomSheetFragment
-import kotlinx.android.synthetic.main.activity_main.*
 import java.io.File
 import java.text.ParseException
 import kotlin.math.abs
+import logging.AppLogger
 
-@ActivityLayout(layout = R.layout.activity_main)
-class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
+class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflater), View.OnClickListener, OnItemSwipeListener,
     FilterDialog.DatePickerAction {
 
-  private val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()
-  private val fastAdapter = FastAdapter.with(listOf(itemAdapter))
-  private var onOffsetChangedListener: OnOffsetChangedListener? = null
+  val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()
+  val fastAdapter = FastAdapter.with(listOf(itemAdapter))
+  var onOffsetChangedListener: OnOffsetChangedListener? = null
   private var selectedYear = 0
   private var selectedMonth = 0
   /**
    * startDate 0 means no date filter is applied.
    */
-  private var startDate = 0L
+  var startDate = 0L
   private var endDate = 0L
   lateinit var recordingLogDao: RecordingLogDao
-  private var allRecordingsLog: List<RecordingLog>? = null
-  private var filteredList: List<RecordingLog>? = null
+  var allRecordingsLog: List<RecordingLog>? = null
+  var filteredList: List<RecordingLog>? = null
   private var pastTime = 0L
   /**
    * -1 means no row has been swiped yet.
@@ -181,14 +176,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     }
     isActive = true
     setOffer()
-    initAdMost()
     initAdsSdk()
     updateUi()
     setPager()
-    setupUI(drawerLayout)
+    setupUI(binding.drawerLayout)
     loadInterstitialAd()
-    loadBannerAd(adView, tvRemoveAd)
-    loadRectangleAd(adView2, tvRemoveAd2)
+    loadBannerAd(binding.adView, binding.tvRemoveAd)
+    loadRectangleAd(binding.adView2, binding.tvRemoveAd2)
     initAdapter()
     getCallLog()
     setSearchListener()
@@ -198,7 +192,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     initTurnOffBroadCast()
     registerSyncBroadcast()
     // The toolbar stays locked with the call button shown until a non-empty list is loaded.
-    collapsToolbar.lockToolbarAndShowFab(fabCall)
+    binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
     setListeners()
     setNotifyListener()
     // Unregistered in onDestroy together with the turn-off receiver.
@@ -229,12 +223,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       if (currentTime - pref.getLastPurchaseShownTime() > 259_900_000L) {
         customEvent.logPurchaseOpened("home")
         pref.setLastPurchaseShownTime(currentTime)
-        val extras = PurchasesActivity.createExtras(false, true)
+        val extras = PurchasesActivity.createIntent(false, true)
         startActivity(Intent(this, PurchasesActivity::class.java).putExtras(extras))
       }
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (!pref.isLocationPermissionAsked() && !hasLocationPermission(this)) {
+      if (!pref.isLocationPermissionAsked() && !hasLocationPermission()) {
         android.os.Handler(Looper.getMainLooper()).postDelayed({
           showLocationPermissionDialog()
         }, 400)
@@ -276,8 +270,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       override fun onReceive(context: Context?, intent: Intent) {
         // The listener is detached before isChecked is changed, so this programmatic change does
         // not start the service or open the confirm dialog. It is reattached right after.
-        swAutoRecord.setOnCheckedChangeListener(null)
-        swAutoRecord.isChecked = false
+        binding.swAutoRecord.setOnCheckedChangeListener(null)
+        binding.swAutoRecord.isChecked = false
         setSwitchRecordingListener()
       }
     }
@@ -301,18 +295,18 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         )
       }
 
-      swAutoRecord.setOnCheckedChangeListener(null)
-      swAutoRecord.isChecked = true
+      binding.swAutoRecord.setOnCheckedChangeListener(null)
+      binding.swAutoRecord.isChecked = true
       setSwitchRecordingListener()
     } else {
-      swAutoRecord.setOnCheckedChangeListener(null)
-      swAutoRecord.isChecked = pref.isAutoRecordEnabled()
+      binding.swAutoRecord.setOnCheckedChangeListener(null)
+      binding.swAutoRecord.isChecked = pref.isAutoRecordEnabled()
       setSwitchRecordingListener()
     }
   }
 
   private fun setSwitchRecordingListener() {
-    swAutoRecord.setOnCheckedChangeListener { view, isChecked ->
+    binding.swAutoRecord.setOnCheckedChangeListener { view, isChecked ->
       if (isChecked) {
         if (!pref.isForegroundServiceEnabled()) {
           startService(Intent(this, CallRecordingService::class.java))
@@ -333,10 +327,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun showConfirmDialog() {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(false)
     // The title divider may not exist in this theme. The NullPointerException from a missing view
@@ -349,21 +343,21 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
     }
 
-    dialog.setContentView(R.layout.dialog_turn_off)
+    dialog.setContentView(R.layout.dialog_confirm)
     val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
     val btnOk = dialog.findViewById<Button>(R.id.btnOk)
 
     // Cancel restores the checked state without firing the listener and keeps auto-record enabled.
     btnCancel.setOnClickListener {
-      swAutoRecord.setOnCheckedChangeListener(null)
-      swAutoRecord.isChecked = true
+      binding.swAutoRecord.setOnCheckedChangeListener(null)
+      binding.swAutoRecord.isChecked = true
       setSwitchRecordingListener()
       pref.setAutoRecordEnabled(true)
       dialog.dismiss()
     }
     btnOk.setOnClickListener {
-      swAutoRecord.setOnCheckedChangeListener(null)
-      swAutoRecord.isChecked = false
+      binding.swAutoRecord.setOnCheckedChangeListener(null)
+      binding.swAutoRecord.isChecked = false
       setSwitchRecordingListener()
       stopService(Intent(this, CallRecordingService::class.java))
       pref.setAutoRecordEnabled(false)
@@ -374,22 +368,22 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun setSearchListener() {
-    etSearch.setSearchTextChangeListener(object : CustomSearchView.SearchTextChangeListener {
-      override fun onTextChange(text: String) {
+    binding.etSearch.setSearchTextChangeListener(object : CustomSearchView.SearchTextChangeListener {
+      override fun onTextChanged2(text: String) {
         if (text.isEmpty()) {
           // Clearing the search restores the full list for the selected tab.
           onSelectTab()
         } else {
           itemAdapter.clear()
-          onSearch(text)
+          this@MainActivity.onSearch(text)
         }
       }
 
-      override fun onSearchAction(text: String) {
+      override fun onSearch(text: String) {
         hideSoftKeyboard()
       }
 
-      override fun onFilterClick() {
+      override fun onClear() {
         showFilter(startDate, endDate)
       }
 
@@ -397,28 +391,28 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun openVOIPApp(app: String) {
-    val sp = VoipAppsHelper(this)
-    val packages = sp.getVoipApps()
-    // Picks the VOIP app whose name equals the recording type and is installed. If there is none,
+    val sp = CallAppCatalog(this)
+    val packages = sp.messagingApps
+    // Picks the VOIP app whose key equals the recording type and is installed. If there is none,
     // a generic error is shown.
     val app1 = packages.firstOrNull {
-      it.name == app && sp.isAppInstalled(it.packageName)
+      it?.key == app && sp.isPackageInstalled(it.packageName)
     }
     if (app1 != null) {
-      openApp(this, app1.packageName)
+      launchApp(app1.packageName)
     } else {
-      Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+      Toast.makeText(this, getString(R.string.stropps), Toast.LENGTH_SHORT).show()
     }
   }
 
   private fun initAdapter() {
     itemAdapter.clear()
-    rvRecordingsLog.layoutManager = CustLinearLayoutManager(rvRecordingsLog.context)
-    rvRecordingsLog.adapter = fastAdapter
+    binding.rvRecordingsLog.layoutManager = CustLinearLayoutManager(binding.rvRecordingsLog.context)
+    binding.rvRecordingsLog.adapter = fastAdapter
     // Keeps up to 20 off-screen rows bound so scrolling back does not rebind them.
-    rvRecordingsLog.setItemViewCacheSize(20)
-    rvRecordingsLog.setHasFixedSize(true)
-    rvRecordingsLog.hideKeyboardOnScroll()
+    binding.rvRecordingsLog.setItemViewCacheSize(20)
+    binding.rvRecordingsLog.setHasFixedSize(true)
+    binding.rvRecordingsLog.hideKeyboardWithScrolled()
     // inject eventHook to items
     fastAdapter.addEventHooks(
       listOf(
@@ -456,9 +450,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
             changeEmptyDesc()
             allRecordingsLog = null
             filteredList = null
-            appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-            collapsToolbar.lockToolbarAndShowFab(fabCall)
-            lnEmpty.showView()
+            binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+            binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
+            binding.lnEmpty.showView()
           }
         } catch (e: IllegalArgumentException) {
         } catch (e: NullPointerException) {
@@ -488,12 +482,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         // favourite state.
         allRecordingsLog?.firstOrNull { it.id == recordingLog.id }
           ?.also { // update list
-            it.isFavorite = recordingLog.isFavorite
+            it.isFav = recordingLog.isFav
             it.name = recordingLog.name
           }
         filteredList?.firstOrNull { it.id == recordingLog.id }
           ?.also { // update list
-            it.isFavorite = recordingLog.isFavorite
+            it.isFav = recordingLog.isFav
             it.name = recordingLog.name
           }
         fastAdapter.notifyItemChanged(position)
@@ -504,19 +498,19 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       }
 
       override fun setSearchText(query: String) {
-        etSearch.text = query
+        binding.etSearch.setText(query)
       }
 
     }
   }
 
-  private fun handleCallAction(callType: String, from: String) {
+  fun handleCallAction(callType: String, from: String) {
     when (callType) {
       "incoming" -> {
-        makeCall(this, from)
+        dialNumber(from)
       }
       "outgoing" -> {
-        makeCall(this, from)
+        dialNumber(from)
       }
       "voice" -> {
         findViewById<AppCompatImageButton>(R.id.ivMic).performClick()
@@ -527,7 +521,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     }
   }
 
-  private fun showPlayerDialog(recordingLog: RecordingLog, position: Int) {
+  fun showPlayerDialog(recordingLog: RecordingLog, position: Int) {
     try {
       // The tag check keeps a second player from stacking on top of one already showing.
       // IllegalStateException, for example after state has been saved, is swallowed.
@@ -562,7 +556,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         } else {
           findViewById<AppCompatTextView>(R.id.tvSelected).text =
             getString(
-              R.string.x_recordings_selected,
+              R.string.text_selected,
               fastAdapter.getSelectExtension().selectedItems.size.toString()
             )
         }
@@ -600,7 +594,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         item.isSelected = !item.isSelected
         fastAdapter.notifyItemChanged(position)
         findViewById<AppCompatTextView>(R.id.tvSelected).text =
-          getString(R.string.x_recordings_selected, "1")
+          getString(R.string.text_selected, "1")
         itemAdapter.adapterItems.forEach {
           (it as CallLogItem).setSwipeEnabled(false)
           fastAdapter.notifyAdapterDataSetChanged()
@@ -693,28 +687,28 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         // runOnUiThread.
         val recordingLog = item.recordingLog ?: return@Thread
         recordingLogDao =
-          AppDatabaseRepository.getInstance(this@MainActivity).recordingLogDao()
+          AppDatabaseRepository.getDatabase(this@MainActivity).recordingLogDao()
         // Flips the stored flag, then re-reads the row, so the cached lists and the item show what
         // the database now holds.
-        recordingLogDao.updateFavorite(recordingLog.id, !recordingLog.isFavorite)
+        recordingLogDao.updateFavorite(recordingLog.id, !recordingLog.isFav)
         val newCallLog = recordingLogDao.getById(recordingLog.id)
         filteredList?.firstOrNull { it.id == recordingLog.id } // update list
-          ?.isFavorite = newCallLog.isFavorite
+          ?.isFav = newCallLog.isFav
         allRecordingsLog?.firstOrNull { it.id == recordingLog.id } // update list
-          ?.isFavorite = newCallLog.isFavorite
+          ?.isFav = newCallLog.isFav
         runOnUiThread {
           item.setData(position, newCallLog, this@MainActivity)
           fastAdapter.notifyItemChanged(position)
-          val tabPos = tabs.selectedTabPosition
+          val tabPos = binding.tabs.selectedTabPosition
           // Tab 5 lists only favourites, so toggling a favourite off there also drops the row.
           if (tabPos == 5) {
             itemAdapter.remove(position)
             fastAdapter.notifyItemRemoved(position)
             if (fastAdapter.itemCount == 0) {
               changeEmptyDesc()
-              appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-              collapsToolbar.lockToolbarAndShowFab(fabCall)
-              lnEmpty.showView()
+              binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+              binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
+              binding.lnEmpty.showView()
             }
           }
         }
@@ -754,8 +748,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           // U+202A (left-to-right embedding) and U+202C (pop directional formatting) wrap the name
           // so numbers and Latin names keep left-to-right order inside right-to-left layouts.
           putExtra("NAME", "\u202A${item.recordingLog?.name}\u202C")
-          putExtra("IS_VIP", BaseActivity.isVIP())
-          putExtra("LANGUAGE", pref.getLanguage(getDefaultLanguage()))
+          putExtra("IS_VIP", BaseActivity.isVIP)
+          putExtra("LANGUAGE", pref.getLanguage(getSystemLanguage()))
           putExtra("MODE", pref.getMode())
         }
         // Request code 10 is matched in onActivityResult.
@@ -798,10 +792,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
   @RequiresApi(Build.VERSION_CODES.M)
   private fun showOptimizeDialog() {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(false)
     val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
@@ -812,7 +806,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
     }
 
-    dialog.setContentView(R.layout.dialog_optimize)
+    dialog.setContentView(R.layout.dialog_optimization)
     val btnIgnore = dialog.findViewById<Button>(R.id.btnIgnore)
     val btnGrant = dialog.findViewById<Button>(R.id.btnGrant)
 
@@ -829,7 +823,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           Uri.parse("package:$packageName")
         startActivity(i)
       } catch (e: ActivityNotFoundException) {
-        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.stropps), Toast.LENGTH_SHORT).show()
       }
       dialog.dismiss()
     }
@@ -839,10 +833,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun showLocationPermissionDialog() {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(false)
     val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
@@ -853,7 +847,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
     }
 
-    dialog.setContentView(R.layout.dialog_grant_access_permission)
+    dialog.setContentView(R.layout.dialog_location)
     val btnIgnore = dialog.findViewById<Button>(R.id.btnIgnore)
     val btnGrant = dialog.findViewById<Button>(R.id.btnGrant)
 
@@ -864,7 +858,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     }
     btnGrant.setOnClickListener {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        requestLocationPermission(this)
+        requestLocationPermissions()
       }
       pref.setLocationPermissionAsked(true)
       dialog.dismiss()
@@ -876,24 +870,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
   private fun showRatingDialog() {
     try {
-      if (supportFragmentManager.findFragmentByTag(RatingDialog.TAG) != null) {
+      if (supportFragmentManager.findFragmentByTag(RatingDialog.tag) != null) {
         return
       }
       val fTransaction = supportFragmentManager.beginTransaction()
-      RatingDialog.newInstance().show(fTransaction, RatingDialog.TAG)
+      RatingDialog.newInstance().show(fTransaction, RatingDialog.tag)
     } catch (e: IllegalStateException) {
     }
   }
 
   private fun showFilter(startDate: Long, endDate: Long) {
     try {
-      if (supportFragmentManager.findFragmentByTag(FilterDialog.TAG) != null) {
+      if (supportFragmentManager.findFragmentByTag(FilterDialog.tag()) != null) {
         return
       }
       val fTransaction = supportFragmentManager.beginTransaction()
       FilterDialog.newInstance(startDate, endDate, selectedYear, selectedMonth)
         .setDatePickerAction(this)
-        .show(fTransaction, FilterDialog.TAG)
+        .show(fTransaction, FilterDialog.tag())
     } catch (e: IllegalStateException) {
     }
   }
@@ -902,7 +896,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * Stores the range and the picker selection so the filter dialog reopens with them.
    */
   override fun onApplyClick(startDate: Long, endDate: Long, selectedYear: Int, selectedMonth: Int) {
-    etSearch.addActiveFilter()
+    binding.etSearch.addActiveFilter()
     this.startDate = startDate
     this.endDate = endDate
     this.selectedYear = selectedYear
@@ -911,7 +905,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   override fun onResetClick() {
-    etSearch.removeActiveFilter()
+    binding.etSearch.removeActiveFilter()
     // The full list is reloaded only when a date filter was actually active.
     if (startDate != 0L) {
       getCallLog(true)
@@ -943,7 +937,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           findViewById<FloatingActionButton>(R.id.fabCall).show()
         }
       }
-    appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+    binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
   }
 
   /**
@@ -952,17 +946,17 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * indices.
    */
   private fun setPager() {
-    tabs.addTab(tabs.newTab().setText(R.string.all).setContentDescription(R.string.all))
-    tabs.addTab(
-      tabs.newTab().setText(R.string.incoming).setContentDescription(R.string.incoming)
+    binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_all).setContentDescription(R.string.text_all))
+    binding.tabs.addTab(
+      binding.tabs.newTab().setText(R.string.text_incoming).setContentDescription(R.string.text_incoming)
     )
-    tabs.addTab(
-      tabs.newTab().setText(R.string.outgoing).setContentDescription(R.string.outgoing)
+    binding.tabs.addTab(
+      binding.tabs.newTab().setText(R.string.text_outgoing).setContentDescription(R.string.text_outgoing)
     )
-    tabs.addTab(tabs.newTab().setText(R.string.voip).setContentDescription(R.string.voip))
-    tabs.addTab(tabs.newTab().setText(R.string.voice).setContentDescription(R.string.voice))
-    tabs.addTab(tabs.newTab().setText(R.string.fav).setContentDescription(R.string.fav))
-    tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_voip).setContentDescription(R.string.text_voip))
+    binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_voice_recording).setContentDescription(R.string.text_voice_recording))
+    binding.tabs.addTab(binding.tabs.newTab().setText(R.string.text_favorites).setContentDescription(R.string.text_favorites))
+    binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabReselected(p0: TabLayout.Tab?) {
       }
 
@@ -978,8 +972,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           onSelectTab()
           findViewById<FrameLayout>(R.id.progress).hideView()
         } else {
-          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
           changeEmptyDesc()
           findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
         }
@@ -992,9 +986,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     if (allRecordingsLog == null) {
       return
     }
-    val pos = tabs.selectedTabPosition
+    val pos = binding.tabs.selectedTabPosition
     val allRecordings = allRecordingsLog
-    val keyword = etSearch.text
+    val keyword = binding.etSearch.getText()
 
     filteredList = when (pos) {
       0 -> {
@@ -1053,7 +1047,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         itemAdapter.clear()
         allRecordings
             ?.filter {
-              it.isFavorite && (keyword.isEmpty() || it.name.contains(keyword, true))
+              it.isFav && (keyword.isEmpty() || it.name.contains(keyword, true))
             }?.toMutableList()
       }
       else -> {
@@ -1071,12 +1065,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     // offset listener are re-enabled.
     if (fastAdapter.itemCount == 0) {
       changeEmptyDesc()
-      appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-      collapsToolbar.lockToolbarAndShowFab(fabCall)
+      binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+      binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
       findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
     } else {
-      collapsToolbar.enableToolbarScroll()
-      appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+      binding.collapsToolbar.enableToolbarScroll()
+      binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
       findViewById<LinearLayoutCompat>(R.id.lnEmpty).hideView()
     }
   }
@@ -1085,7 +1079,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * Does not clear the adapter or toggle the empty view. The caller clears itemAdapter first.
    */
   private fun onSearch(keyword: String) {
-    val pos = tabs.selectedTabPosition
+    val pos = binding.tabs.selectedTabPosition
     val allRecordings = allRecordingsLog
 
     filteredList = when (pos) {
@@ -1119,7 +1113,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       }
       5 -> { // FAV
         allRecordings?.filter {
-          it.name.contains(keyword, true) && it.isFavorite
+          it.name.contains(keyword, true) && it.isFav
         }?.toMutableList()
       }
       else -> {
@@ -1135,19 +1129,19 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * The empty-state text depends on the selected tab. Positions outside 0..5 leave the text
    * unchanged.
    */
-  private fun changeEmptyDesc() {
-    val desc = when (tabs.selectedTabPosition) {
+  fun changeEmptyDesc() {
+    val desc = when (binding.tabs.selectedTabPosition) {
       0 -> {
-        getString(R.string.no_recordings)
+        getString(R.string.text_no_recordings)
       }
       1, 2, 3 -> {
-        getString(R.string.no_recordings_in_this_category)
+        getString(R.string.text_no_recording_found1)
       }
       4 -> {
-        getString(R.string.no_voice_notes)
+        getString(R.string.text_no_recording_found2)
       }
       5 -> {
-        getString(R.string.no_fav_recordings)
+        getString(R.string.text_no_recording_found3)
       }
       else -> {
         null
@@ -1161,7 +1155,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * With clear = true, onSelectTab rebuilds the list for the selected tab and the current search
    * text.
    */
-  private fun getCallLog(clear: Boolean = false) {
+  fun getCallLog(clear: Boolean = false) {
     findViewById<FrameLayout>(R.id.progress).showView()
     itemAdapter.clear()
 
@@ -1173,13 +1167,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       // are collected.
       try {
         ContactsGetterBuilder(this)
-          .b()
-          .d()
-          .forEach { listOfNames.add(it.a()) }
+          .onlyWithPhones()
+          .buildList()
+          .forEach { listOfNames.add(it.compositeName) }
       } catch (e: SecurityException) {
       }
       recordingLogDao =
-        AppDatabaseRepository.getInstance(this).recordingLogDao()
+        AppDatabaseRepository.getDatabase(this).recordingLogDao()
       allRecordingsLog = recordingLogDao.getAll()
       filteredList = allRecordingsLog
       if (allRecordingsLog?.isEmpty()!!) {
@@ -1187,8 +1181,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         pref.setDatesMigrated(true)
         runOnUiThread {
           changeEmptyDesc()
-          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
           findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
           findViewById<FrameLayout>(R.id.progress).hideView()
         }
@@ -1207,9 +1201,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
             intent.removeExtra(BUNDLE_RERCORDING)
           }
         }
-        collapsToolbar.enableToolbarScroll()
+        binding.collapsToolbar.enableToolbarScroll()
 
-        appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+        binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
         findViewById<LinearLayoutCompat>(R.id.lnEmpty).makeInvisible()
         allRecordingsLog!!.forEachIndexed { index, it ->
           if (!clear) {
@@ -1228,7 +1222,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         // skipped. The flag is set even when some fail, so the conversion is not retried.
         allRecordingsLog?.forEach { log ->
           try {
-            recordingLogDao.updateDate(log.id, parseDate(log.date))
+            recordingLogDao.updateDate(log.id, log.time.parseDate())
           } catch (e: ParseException) {
           }
         }
@@ -1250,13 +1244,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       i.putExtra(Intent.EXTRA_STREAM, uri)
       startActivity(Intent.createChooser(i, "Share Recording file using"))
     } catch (e: ActivityNotFoundException) {
-      Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+      Toast.makeText(this, getString(R.string.stropps), Toast.LENGTH_SHORT).show()
     } catch (e: IllegalArgumentException) {
       showRecordingNotAvailableDialog()
     }
   }
 
-  private fun getCallLogFilteredByDate() {
+  fun getCallLogFilteredByDate() {
     findViewById<FrameLayout>(R.id.progress).showView()
 
     itemAdapter.clear()
@@ -1265,13 +1259,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       listOfNames.clear()
       try {
         ContactsGetterBuilder(this)
-          .b()
-          .d()
-          .forEach { listOfNames.add(it.a()) }
+          .onlyWithPhones()
+          .buildList()
+          .forEach { listOfNames.add(it.compositeName) }
       } catch (e: SecurityException) {
       }
       recordingLogDao =
-        AppDatabaseRepository.getInstance(this).recordingLogDao()
+        AppDatabaseRepository.getDatabase(this).recordingLogDao()
       // The upper bound adds 24 × 60 × 60 × 1000 = 86,400,000 ms so the whole end day is included.
       // With endDate at midnight of the 10th, the query runs up to midnight of the 11th.
       allRecordingsLog = recordingLogDao.getByDateRange(startDate, endDate + 24L * 60L * 60L * 1000L)
@@ -1279,8 +1273,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       if (allRecordingsLog?.isEmpty()!!) {
         runOnUiThread {
           changeEmptyDesc()
-          appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-          collapsToolbar.lockToolbarAndShowFab(fabCall)
+          binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+          binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
           findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
           findViewById<FrameLayout>(R.id.progress).hideView()
         }
@@ -1296,9 +1290,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
             intent.removeExtra(BUNDLE_RERCORDING)
           }
         }
-        collapsToolbar.enableToolbarScroll()
+        binding.collapsToolbar.enableToolbarScroll()
 
-        appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
+        binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
         findViewById<LinearLayoutCompat>(R.id.lnEmpty).makeInvisible()
         // allRecordingsLog now holds only the date range. onSelectTab then applies the tab and
         // search filters within that range.
@@ -1312,10 +1306,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun showConfirmDeleteDialog(deleteItem: CallLogItem? = null, deletePosition: Int = -1) {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(false)
     val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
@@ -1326,14 +1320,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
     }
 
-    dialog.setContentView(R.layout.dialog_confirm_delete_recording)
+    dialog.setContentView(R.layout.dialog_delete_selected)
     val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
     val btnOk = dialog.findViewById<Button>(R.id.btnOk)
     val tvDesc = dialog.findViewById<TextView>(R.id.tvDesc)
     // deletePosition -1 means a bulk delete of the selected rows. Any other value deletes the
     // single given item, and the text changes to match.
     if (deletePosition != -1) {
-      tvDesc.text = getString(R.string.are_you_sure_you_want_to_delete_this_recording)
+      tvDesc.text = getString(R.string.text_delete_item)
     }
 
     btnCancel.setOnClickListener {
@@ -1371,8 +1365,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
             }
             if (fastAdapter.itemCount == 0) {
               changeEmptyDesc()
-              appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-              collapsToolbar.lockToolbarAndShowFab(fabCall)
+              binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+              binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
               findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
             }
           }
@@ -1391,10 +1385,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     item: CallLogItem,
     position: Int
   ) {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.getWindow()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(true)
@@ -1406,7 +1400,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
     }
 
-    dialog.setContentView(R.layout.dialog_edit_recording_data)
+    dialog.setContentView(R.layout.dialog_edit_recording)
     val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
     val btnOk = dialog.findViewById<Button>(R.id.btnOk)
     val etEnterName = dialog.findViewById<AutoCompleteTextView>(R.id.etEnterName)
@@ -1414,7 +1408,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     val tvNoteCharCount = dialog.findViewById<TextView>(R.id.tvNoteCount)
     val tvNameCharCount = dialog.findViewById<TextView>(R.id.tvNameCount)
 
-    etEnterName.setAdapter(ArrayAdapter(this, R.layout.spinner_item_black, listOfNames.distinct()))
+    etEnterName.setAdapter(ArrayAdapter(this, R.layout.layout_auto_complete, listOfNames.distinct()))
     etNote.movementMethod = ScrollingMovementMethod()
     // The name is wrapped in directional marks for display. The save handler removes them again.
     etEnterName.setText("\u202A${recordingLog.name}\u202C")
@@ -1443,7 +1437,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       } else {
         Thread {
           recordingLogDao =
-            AppDatabaseRepository.getInstance(this).recordingLogDao()
+            AppDatabaseRepository.getDatabase(this).recordingLogDao()
           recordingLogDao.updateName(
             recordingLog.id,
             etEnterName.text.toString().trim().replace("\u202A", "").replace("\u202C", "")
@@ -1476,10 +1470,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     runOnUiThread {
       try {
         if (!isDestroyed && !isFinishing) {
-          val dialog = Dialog(this, R.style.TransparentDialog)
+          val dialog = Dialog(this, R.style.MyAlertDialogStyle)
           dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
           dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-          dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+          dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
           dialog.setCanceledOnTouchOutside(false)
           dialog.setCancelable(false)
           val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
@@ -1489,7 +1483,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           } catch (e: NullPointerException) {
           }
 
-          dialog.setContentView(R.layout.dialog_recording_not_available)
+          dialog.setContentView(R.layout.dialog_opps)
           val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
 
           btnCancel.setOnClickListener {
@@ -1511,7 +1505,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     Thread {
       val deleteRecordingLog = deleteItem.recordingLog ?: return@Thread
       recordingLogDao.deleteById(deleteRecordingLog.id)
-      deleteRecordingFile(deleteRecordingLog.path)
+      deleteRecordingLog.path.deleteFile()
       runOnUiThread {
         try {
           allRecordingsLog?.let { (it as MutableList<RecordingLog>).remove(deleteRecordingLog) }
@@ -1527,8 +1521,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           }
           if (fastAdapter.itemCount == 0) {
             changeEmptyDesc()
-            appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-            collapsToolbar.lockToolbarAndShowFab(fabCall)
+            binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+            binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
             findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
           }
         } catch (e: IllegalArgumentException) {
@@ -1538,30 +1532,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   private fun updateUi() {
-    appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
-    collapsToolbar.lockToolbarAndShowFab(fabCall)
-    tvAppVersion.text = "1.5.7"
+    binding.appBarLayout.removeOnOffsetChangedListener(onOffsetChangedListener)
+    binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
+    binding.tvAppVersion.text = "1.5.7"
     if (pref.isPremium()) {
-      tvAppVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(
+      binding.tvAppVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(
         null,
         null,
-        ContextCompat.getDrawable(this, R.drawable.ic_baseline_workspace_premium_24_yellow),
+        ContextCompat.getDrawable(this, R.drawable.ic_crown_prmium),
         null
       )
-    }
-    if (!pref.isVoiceNew()) {
-      hideViews(viewNew, tvNew)
-    } else {
-      showViews(viewNew, tvNew)
     }
   }
 
   override fun onStart() {
-    dlg.Show(this)
     super.onStart()
     isShowen = true
-    swAutoRecord.setOnCheckedChangeListener(null)
-    swAutoRecord.isChecked = pref.isAutoRecordEnabled()
+    binding.swAutoRecord.setOnCheckedChangeListener(null)
+    binding.swAutoRecord.isChecked = pref.isAutoRecordEnabled()
     setSwitchRecordingListener()
     showFullScreenAd()
   }
@@ -1593,24 +1581,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
 
   private fun showCallDialog() {
     try {
-      if (supportFragmentManager.findFragmentByTag(CallDialog.TAG) != null) {
+      if (supportFragmentManager.findFragmentByTag(CallDialog.getTag()) != null) {
         return
       }
       val tr = supportFragmentManager.beginTransaction()
-      CallDialog.newInstance().show(tr, CallDialog.TAG)
+      CallDialog.newInstance().show(tr, CallDialog.getTag())
     } catch (e: IllegalStateException) {
     }
   }
 
   override fun onBackPressed() {
-    if (drawerLayout.isDrawerOpen(navigationView)) {
+    if (binding.drawerLayout.isDrawerOpen(binding.navigationView)) {
       // Back closes the drawer first, then returns to tab 0, and leaves the activity only from tab
       // 0.
-      drawerLayout.closeDrawer(GravityCompat.START)
-    } else if (tabs.selectedTabPosition == 0) {
+      binding.drawerLayout.closeDrawer(GravityCompat.START)
+    } else if (binding.tabs.selectedTabPosition == 0) {
       super.onBackPressed()
     } else {
-      tabs.selectTab(tabs.getTabAt(0))
+      binding.tabs.selectTab(binding.tabs.getTabAt(0))
     }
   }
 
@@ -1630,7 +1618,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
         bottomSheetFragment.show(supportFragmentManager, "RecordVoiceBottomSheetFragment")
       }
       findViewById<AppCompatImageButton>(R.id.ivMenu).id -> {
-        drawerLayout.openDrawer(GravityCompat.START)
+        binding.drawerLayout.openDrawer(GravityCompat.START)
       }
       findViewById<FloatingActionButton>(R.id.fabCall).id -> {
         if (pref.isAutoRecordEnabled()) {
@@ -1644,9 +1632,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       }
       findViewById<View>(R.id.viewGoPremium).id -> {
         customEvent.logPurchaseOpened("menu")
-        val extras = PurchasesActivity.createExtras(false, true)
+        val extras = PurchasesActivity.createIntent(false, true)
         startActivity(Intent(this, PurchasesActivity::class.java).putExtras(extras))
-        drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatImageButton>(R.id.ivClose).id -> {
         findViewById<ConstraintLayout>(R.id.consDelete).hideView()
@@ -1665,40 +1653,40 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       }
       findViewById<AppCompatTextView>(R.id.tvFAQ).id -> {
         startActivity(Intent(this, FAQActivity::class.java))
-        drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvContactUs).id -> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-          contactUs(this)
+          sendEmail()
         }
-        drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvRateUs).id -> {
-        drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         showRatingDialog()
       }
       findViewById<AppCompatTextView>(R.id.tvFollowUs).id -> {
         val fbUrl = "https://www.facebook.com/example-page"
-        openUrl(this, fbUrl)
-        drawerLayout.closeDrawer(GravityCompat.START)
+        openUrl(fbUrl)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvMoreApps).id -> {
         val fbUrl = "https://play.google.com/store/apps/developer?id=Example+Developer"
-        openUrl(this, fbUrl)
-        drawerLayout.closeDrawer(GravityCompat.START)
+        openUrl(fbUrl)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvShareApp).id -> {
-        shareApp(this)
-        drawerLayout.closeDrawer(GravityCompat.START)
+        shareApp()
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
     }
   }
 
   private fun showEnableDialog(popUpCallDialog: Boolean = false) {
-    val dialog = Dialog(this, R.style.TransparentDialog)
+    val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-    dialog.getWindow()?.setWindowAnimations(R.style.DialogTheme);
+    dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimationPopup);
     dialog.setCanceledOnTouchOutside(false)
     dialog.setCancelable(false)
     val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
@@ -1708,7 +1696,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
     } catch (e: NullPointerException) {
     }
 
-    dialog.setContentView(R.layout.dialog_enable)
+    dialog.setContentView(R.layout.dialog_enable_recorder)
     val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
     val btnOk = dialog.findViewById<Button>(R.id.btnOk)
     btnCancel.setOnClickListener {
@@ -1726,8 +1714,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
           Intent(this, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
         )
       }
-      swAutoRecord.setOnCheckedChangeListener(null)
-      swAutoRecord.isChecked = true
+      binding.swAutoRecord.setOnCheckedChangeListener(null)
+      binding.swAutoRecord.isChecked = true
       setSwitchRecordingListener()
       pref.setAutoRecordEnabled(true)
       if (popUpCallDialog) {
@@ -1744,7 +1732,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
    * IndexOutOfBoundsException catch.
    */
   override fun onItemSwipeListener(position: Int) {
-    Logger.log("BaseActivity", "position: $position, lastPositionSwiped: $lastPositionSwiped")
+    AppLogger.log("BaseActivity", "position: $position, lastPositionSwiped: $lastPositionSwiped")
     try {
       if (lastPositionSwiped == -1) {
         lastPositionSwiped = position
@@ -1790,14 +1778,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    dlg.Show(this)
     super.onActivityResult(requestCode, resultCode, data)
-    Logger.log("TestCutting", "onActivityResult...")
+    AppLogger.log("TestCutting", "onActivityResult...")
     // Only a successful result for request 10 from the cut editor is handled. The new file path
     // arrives in the "path" extra.
     if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
       data?.getStringExtra("path")?.let {
-        Logger.log("TestCutting", "new path: it")
+        AppLogger.log("TestCutting", "new path: it")
         updateAudioPath(it)
       }
     }
@@ -1812,7 +1799,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemSwipeListener,
       cuttingItem?.let {
         val id = it.id
         val duration =
-          getAudioDuration(File(path), 0L).toLong()
+          File(path).getAudioDuration(0L).toLong()
             .let { formatDuration(it) }
         recordingLogDao.updatePath(id, path)
         recordingLogDao.updateDuration(id, duration)

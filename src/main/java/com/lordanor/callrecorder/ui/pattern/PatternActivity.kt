@@ -2,13 +2,12 @@ package com.lordanor.callrecorder.ui.pattern
 
 import android.os.Bundle
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
-import app.recorder.core.base.common.annotation.ActivityLayout
+import com.lordanor.callrecorder.databinding.ActivityPatternBinding
 
 /**
- * bindView does nothing, so the screen only shows its annotated layout.
+ * bindView does nothing, so the screen only shows its layout.
  */
-@ActivityLayout(layout = 2131558439)
-class PatternActivity : BaseActivity() {
+class PatternActivity : BaseActivity<ActivityPatternBinding>(ActivityPatternBinding::inflate) {
 
     override fun bindView(savedInstanceState: Bundle?) {
     }

@@ -9,21 +9,19 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
-import androidx.appcompat.widget.AppCompatButton
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.accessibility.RecordCallAccessibilityService
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
+import com.lordanor.callrecorder.application.extinsions.openUrl
+import com.lordanor.callrecorder.databinding.ActivityAppConnectorBinding
 import com.lordanor.callrecorder.ui.main.MainActivity
-import app.recorder.core.base.common.annotation.ActivityLayout
-import app.recorder.core.base.common.util.AccessibilityUtils
-import app.recorder.core.base.helper.DialogHelper
+import core.call.recording.common.helpers.AccessibilityUtils
 
 /**
  * Second setup step: waits until RecordCallAccessibilityService is enabled, then hands off to
  * MainActivity.
  */
-@ActivityLayout(layout = 2131558429)
-class AppConnectorActivity : BaseActivity() {
+class AppConnectorActivity : BaseActivity<ActivityAppConnectorBinding>(ActivityAppConnectorBinding::inflate) {
 
     companion object {
         /**
@@ -43,11 +41,11 @@ class AppConnectorActivity : BaseActivity() {
     private var videoDialogShown = false
 
     private fun openYoutubeVideo() {
-        DialogHelper.openUrl(this, "https://www.youtube.com/watch?v=56oaLWKCIn4")
+        openUrl("https://www.youtube.com/watch?v=56oaLWKCIn4")
     }
 
     private fun setListeners() {
-        findViewById<AppCompatButton>(R.id.btnGrant).setOnClickListener {
+        binding.btnGrant.setOnClickListener {
             if (!AccessibilityUtils.isAccessibilityServiceEnabled(
                     this,
                     RecordCallAccessibilityService::class.java
@@ -62,20 +60,20 @@ class AppConnectorActivity : BaseActivity() {
                 finishAffinity()
             }
         }
-        findViewById<AppCompatButton>(R.id.btnProblem).setOnClickListener {
+        binding.btnProblem.setOnClickListener {
             customEvent.send()
             openYoutubeVideo()
         }
     }
 
     private fun showConfirmDialog() {
-        val accessibilityDialog = Dialog(this, 2131951903)
+        val accessibilityDialog = Dialog(this, R.style.MyAlertDialogStyle)
         accessibilityDialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         accessibilityDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        accessibilityDialog.window?.setWindowAnimations(2131951856)
+        accessibilityDialog.window?.setWindowAnimations(R.style.DialogAnimationPopup)
         // The dialog cannot be cancelled, so back presses while it is open do not reach
         // onBackPressed. Only its two buttons close it.
         accessibilityDialog.setCanceledOnTouchOutside(false)
@@ -91,9 +89,9 @@ class AppConnectorActivity : BaseActivity() {
         accessibilityDialog.setContentView(2131558532)
 
         val cancelBtn =
-            accessibilityDialog.findViewById<Button>(R.id.btnCancel)
+            accessibilityDialog.findViewById<Button>(R.id.btnCancel)!!
         val goToVideoBtn =
-            accessibilityDialog.findViewById<Button>(R.id.btnOk)
+            accessibilityDialog.findViewById<Button>(R.id.btnOk)!!
         cancelBtn.setOnClickListener {
             accessibilityDialog.dismiss()
         }

@@ -6,18 +6,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.appcompat.widget.AppCompatButton
-import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
+import com.lordanor.callrecorder.databinding.ActivityOptimizationBinding
 import com.lordanor.callrecorder.ui.main.MainActivity
-import core.toolkit.base.common.ui.annotation.ContentLayout
 
 /**
  * Asks the user to exclude the app from battery optimization.
  * Moves on to [MainActivity] automatically if the exception is already in place.
  */
-@ContentLayout(layout = R.layout.activity_optimization)
-class OptimizationActivity : BaseActivity() {
+class OptimizationActivity : BaseActivity<ActivityOptimizationBinding>(ActivityOptimizationBinding::inflate) {
 
     companion object {
         /** True from [bindView] until [onDestroy]. */
@@ -30,7 +27,7 @@ class OptimizationActivity : BaseActivity() {
      * settings unless the exception is already in place.
      */
     private fun setListeners() {
-        findViewById<AppCompatButton>(R.id.btnIgnore).setOnClickListener {
+        binding.btnIgnore.setOnClickListener {
             // The screen is marked as shown on either button, even if the user later declines in
             // system settings.
             pref.markOptimizationShown()
@@ -40,7 +37,7 @@ class OptimizationActivity : BaseActivity() {
             finishAffinity()
         }
 
-        findViewById<AppCompatButton>(R.id.btnGrant).setOnClickListener {
+        binding.btnGrant.setOnClickListener {
             pref.markOptimizationShown()
             // isIgnoringBatteryOptimizations needs API 23 (M). Below that there is no per-app
             // exemption, so the app goes straight to MainActivity.

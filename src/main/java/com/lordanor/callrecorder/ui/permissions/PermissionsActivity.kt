@@ -65,7 +65,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
     }
 
     private fun openYoutubeVideo() =
-        openUrl(this, "https://www.youtube.com/watch?v=56oaLWKCIn4")
+        openUrl("https://www.youtube.com/watch?v=56oaLWKCIn4")
 
     private fun setListeners() {
         binding.btnGrant.setOnClickListener { onGrantClicked(this, it) }
@@ -87,13 +87,13 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
         val divider = dialog.findViewById<View>(dividerId)
         // the title divider may not exist
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (e: NullPointerException) {
         }
 
         dialog.setContentView(R.layout.dialog_watch_video)
-        val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
-        val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+        val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)!!
+        val btnOk = dialog.findViewById<Button>(R.id.btnOk)!!
         btnCancel.setOnClickListener { onCancelDialogClicked(dialog, it) }
         btnOk.setOnClickListener { onConfirmDialogClicked(this, dialog, it) }
         dialog.show()

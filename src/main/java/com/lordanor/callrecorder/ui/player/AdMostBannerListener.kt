@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lordanor.callrecorder.application.extinsions.hideView
-import core.tools.app.common.utils.logging.Logger
+import logging.AppLogger
 
 /**
  * Handles AdMost banner callbacks for the player dialog, showing the ad in the given layout or
@@ -18,18 +18,17 @@ class AdMostBannerListener(
     private val dialog: PlayerDialog
 ) : AdMostViewListener {
     override fun onClick(network: String?) {
-        Logger.log("AdMostTag", "onClick: $network")
+        AppLogger.log("AdMostTag", "onClick: $network")
     }
 
     override fun onFail(errorCode: Int) {
-        Logger.log("AdMostTag", "onFail: $errorCode")
-        // Failure hands the same layout and optional label to the dialog's StartApp rectangle
-        // loader.
-        dialog.loadRectangleStartApp(layout, textView)
+        AppLogger.log("AdMostTag", "onFail: $errorCode")
+        // Failure hands the same layout and optional label to the dialog's rectangle ad loader.
+        dialog.loadRectangleAd(layout, textView)
     }
 
     override fun onReady(network: String?, code: Int, adView: View?) {
-        Logger.log("AdMostTag", "onReady")
+        AppLogger.log("AdMostTag", "onReady")
         if (textView != null) {
             textView.hideView()
         }

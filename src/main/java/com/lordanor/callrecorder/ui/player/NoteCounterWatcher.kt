@@ -3,7 +3,7 @@ package com.lordanor.callrecorder.ui.player
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import com.lordanor.callrecorder.application.extinsions.showLimitError
+import com.lordanor.callrecorder.application.extinsions.playViewAnimation
 
 class NoteCounterWatcher(private val view: TextView) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {}
@@ -18,7 +18,7 @@ class NoteCounterWatcher(private val view: TextView) : TextWatcher {
             if (length <= 50) {
                 view.text = String.format("%s%s", length.toString(), "/50")
             } else {
-                view.showLimitError()
+                view.playViewAnimation()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.lordanor.callrecorder.ui.player
 
-import a4.AppLogger
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
@@ -58,12 +57,12 @@ import com.lordanor.callrecorder.application.extinsions.formatDuration
 import com.lordanor.callrecorder.application.extinsions.formatFileSize
 import com.lordanor.callrecorder.application.extinsions.getAudioDuration
 import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
-import com.lordanor.callrecorder.application.extinsions.gone
+import com.lordanor.callrecorder.application.extinsions.hideView
 import com.lordanor.callrecorder.application.extinsions.hasLocationPermission
 import com.lordanor.callrecorder.application.extinsions.isDarkMode
 import com.lordanor.callrecorder.application.extinsions.requestLocationPermissionsFragment
-import com.lordanor.callrecorder.application.extinsions.showInputError
-import com.lordanor.callrecorder.application.extinsions.visible
+import com.lordanor.callrecorder.application.extinsions.playViewAnimation
+import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
 import com.lordanor.callrecorder.data.local.db.RecordingLogDao
@@ -76,6 +75,10 @@ import com.lordanor.callrecorder.databinding.DialogPlayAudioBinding
 import com.lordanor.callrecorder.ui.RingdroidEditActivity
 import com.lordanor.callrecorder.ui.faq.FAQActivity
 import com.lordanor.callrecorder.ui.main.MainActivity
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logging.AppLogger
 import org.koin.android.ext.android.inject
 import u7.AudioPlayer
 import u7.PlayerListener
@@ -186,7 +189,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             binding.gainControl.max = 50
             binding.gainControl.progress = 0
             binding.gainControl.alpha = 0.3f
-            binding.viewGain.visible()
+            binding.viewGain.showView()
         } else {
             // The dial value goes to setPreAmpDb, so Q and later allow up to 60 dB of gain and
             // earlier versions up to 50.
@@ -213,9 +216,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         // permission, the map is swapped for a prompt, and tapping the card asks for permission.
         // onRequestPermissionsResult undoes this once permission is granted.
         if (recordingLog?.longitude == 0.0) {
-            if (!hasLocationPermission(requireActivity())) {
-                binding.tvEnableLocationTag.visible()
-                binding.mapContainer.gone()
+            if (!requireActivity().hasLocationPermission()) {
+                binding.tvEnableLocationTag.showView()
+                binding.mapContainer.hideView()
                 binding.cardMap.setOnClickListener {
                     showLocationPermissionDialog()
                 }
@@ -234,10 +237,10 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         loadRectangleAd(binding.adView2, binding.tvRemoveAd2)
     }
 
-    private fun loadRectangleAd(adContainer: FrameLayout?, tvRemoveAd: TextView? = null) {
+    fun loadRectangleAd(adContainer: FrameLayout?, tvRemoveAd: TextView? = null) {
         // VIP users get no rectangle ad, and its container is hidden.
-        if (BaseActivity.isVip()) {
-            adContainer?.gone()
+        if (BaseActivity.isVIP) {
+            adContainer?.hideView()
             return
         }
         // Loads only while the container holds at most one view, so once a loaded ad is added,
@@ -253,7 +256,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adContainer.addView(adView)
-                    tvRemoveAd?.visible()
+                    tvRemoveAd?.showView()
                 }
             }
         }
@@ -425,7 +428,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         mAnimator?.removeAllListeners()
         requireActivity().runOnUiThread {
             if (isAdded) {
-                binding.cardContainer.isKeepScreenOn = false
+                binding.cardContainer.keepScreenOn = false
             }
         }
         resetMediaPlayer()
@@ -502,7 +505,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             return
         }
         binding.tvFilePath.text = recordingLog?.path
-        binding.tvFileSize.text = File(recordingLog?.path.toString()).length().formatFileSize()
+        binding.tvFileSize.text = formatFileSize(File(recordingLog?.path.toString()).length())
         try {
             // The format is everything from the first '.' in the full path: "/rec/a.mp3" gives
             // ".mp3". With no dot, indexOf returns -1, substring throws, and the field keeps its
@@ -564,15 +567,15 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             }
 
             binding.fabSearch.id -> {
-                (MainActivity.getListener())?.searchByName(recordingLog?.name ?: "")
+                MainActivity.notifyListener?.setSearchText(recordingLog?.name ?: "")
                 dismiss()
             }
 
             binding.fabCall.id -> {
                 // With no recording, the call falls back to type "incoming" and an empty number.
                 val callType = recordingLog?.type ?: "incoming"
-                val phoneNumber = recordingLog?.phoneNumber ?: ""
-                MainActivity.getListener()?.makeCall(callType, phoneNumber)
+                val phoneNumber = recordingLog?.number ?: ""
+                MainActivity.notifyListener?.onCallTypeSelected(callType, phoneNumber)
                 dismiss()
             }
 
@@ -592,7 +595,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 // Pass in the file path and the display name.
                 intent.putExtra("FILE_PATH", recordingLog?.path)
                 intent.putExtra("NAME", "\u202a" + recordingLog?.name + "\u202c")
-                intent.putExtra("IS_VIP", BaseActivity.isVip())
+                intent.putExtra("IS_VIP", BaseActivity.isVIP)
                 intent.putExtra("MODE", pref.maxRecordingMinutes)
                 intent.putExtra(
                     "LANGUAGE",
@@ -628,13 +631,13 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                             } catch (e: Exception) {
                             }
                             binding.fabPlay.setImageResource(R.drawable.ic_pause_white_24dp)
-                            binding.cardContainer.isKeepScreenOn = true
+                            binding.cardContainer.keepScreenOn = true
                             isPlaying = true
                         } else {
                             if (mediaPlayer?.isPlaying == true) {
                                 pauseMediaPlaying()
                                 binding.fabPlay.setImageResource(R.drawable.ic_play_arrow_white_24dp)
-                                binding.cardContainer.isKeepScreenOn = false
+                                binding.cardContainer.keepScreenOn = false
                                 isPlaying = false
                                 try {
                                     binding.visualizer.reset()
@@ -656,7 +659,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                                 } catch (e: Exception) {
                                 }
                                 binding.fabPlay.setImageResource(R.drawable.ic_pause_white_24dp)
-                                binding.cardContainer.isKeepScreenOn = true
+                                binding.cardContainer.keepScreenOn = true
                                 isPlaying = true
                             }
                         }
@@ -668,7 +671,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                         binding.fabPlay.setImageResource(R.drawable.ic_play_arrow_white_24dp)
                         player?.pause()
                         mAnimator?.pause()
-                        binding.cardContainer.isKeepScreenOn = false
+                        binding.cardContainer.keepScreenOn = false
                         isPlaying = false
                         try {
                             binding.visualizer.reset()
@@ -676,7 +679,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                         }
                     } else {
                         binding.fabPlay.setImageResource(R.drawable.ic_pause_white_24dp)
-                        binding.cardContainer.isKeepScreenOn = true
+                        binding.cardContainer.keepScreenOn = true
                         isPlaying = true
                         // Any status other than paused gets a fresh AudioPlayer from intPlayer,
                         // which also builds mAnimator, before showProgressBar starts it. A paused
@@ -774,7 +777,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
         val divider = dialog.findViewById<View>(dividerId)
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (e: NullPointerException) {
         }
 
@@ -814,7 +817,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
         val divider = dialog.findViewById<View>(dividerId)
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (e: NullPointerException) {
         }
 
@@ -869,7 +872,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             // A name that is blank after trimming is rejected with an input error, and the dialog
             // stays open.
             if (etName.text.toString().trim().isEmpty()) {
-                etName.showInputError()
+                etName.playViewAnimation()
                 return@setOnClickListener
             }
             onSaveEditClick(recordingLog, etName, etNote, dialog)
@@ -896,7 +899,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
         val divider = dialog.findViewById<View>(dividerId)
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (e: NullPointerException) {
         }
 
@@ -907,12 +910,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
 
         btnCancel.setOnClickListener {
             dialog.dismiss()
-            pref.isDarkModeEnabled = true
+            pref.isLocationPermissionAsked = true
         }
 
         btnOk.setOnClickListener {
-            requestLocationPermissionsFragment(this)
-            pref.isDarkModeEnabled = true
+            requestLocationPermissionsFragment()
+            pref.isLocationPermissionAsked = true
             dialog.dismiss()
         }
 
@@ -941,7 +944,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                         dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
                     val divider = dialog.findViewById<View>(dividerId)
                     try {
-                        divider.setBackgroundColor(Color.TRANSPARENT)
+                        divider!!.setBackgroundColor(Color.TRANSPARENT)
                     } catch (e: NullPointerException) {
                     }
                     val binding = DialogOppsBinding.inflate(layoutInflater)
@@ -960,9 +963,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         // Updates the path, then the duration, then re-reads the row so recordingLog holds what
         // was stored. resetAllPlayers then drops the players built on the old file, so the next
         // play opens the new one.
-        x5.b_2.b {
+        Completable.fromAction {
             try {
-                val duration = getAudioDuration(File(savedPath), 0L).toLong().formatDuration()
+                val duration = formatDuration(File(savedPath).getAudioDuration(0L).toLong())
                 recordingLog?.let {
                     recordingLogDao.updatePathSuspend(it.id, savedPath)
                 }
@@ -978,12 +981,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                     // dialog is updated. A missing argument reads as 0.
                     arguments?.getInt(BUNDLE_POSITION, 0)?.let { position ->
                         if (position != -1 && log != null)
-                            MainActivity.getListener()?.updateRecording(position, log)
+                            MainActivity.notifyListener?.updateItem(position, log)
                     }
                 }
             } catch (e: Exception) {
             }
-        }.g(i6.a_2.a()).c(w5.b_2.e()).d()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun onSaveEditClick(
@@ -992,7 +995,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         etNote: EditText,
         dialog: Dialog
     ) {
-        x5.b_2.b {
+        Completable.fromAction {
             try {
                 recordingLogDao =
                     AppDatabaseRepository.getDatabase(requireContext()).recordingLogDao()
@@ -1013,38 +1016,38 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 requireActivity().runOnUiThread {
                     refreshTitleAndArgs(newCallLog)
                     dialog.dismiss()
-                    MainActivity.getListener()?.refreshRecordings()
+                    MainActivity.notifyListener?.onSelectedFirstTap()
                 }
             } catch (e: Exception) {
             }
-        }.g(i6.a_2.a()).c(w5.b_2.e()).d()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun onDeleteClick() {
-        x5.b_2.b {
+        Completable.fromAction {
             try {
                 recordingLog?.let {
                     // The database row is deleted before the file.
                     recordingLogDao.deleteByIdSuspend(it.id)
-                    deleteFile(it.path)
+                    it.path.deleteFile()
                 }
                 requireActivity().runOnUiThread {
                     // A known list position removes just that row, while -1 falls back to
                     // refreshing the whole list.
                     arguments?.getInt(BUNDLE_POSITION, 0)?.let { position ->
                         if (position != -1)
-                            MainActivity.getListener()?.removeRecording(position)
-                        else MainActivity.getListener()?.refreshRecordings()
+                            MainActivity.notifyListener?.removeItem(position)
+                        else MainActivity.notifyListener?.onSelectedFirstTap()
                     }
                     dismiss()
                 }
             } catch (e: Exception) {
             }
-        }.g(i6.a_2.a()).c(w5.b_2.e()).d()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun onFavClick() {
-        x5.b_2.b {
+        Completable.fromAction {
             try {
                 // Flip the icon right away; the stored value is toggled below
                 requireActivity().runOnUiThread {
@@ -1064,12 +1067,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                     binding.tvUserName.text = "\u202a" + log?.name + "\u202c"
                     arguments?.getInt(BUNDLE_POSITION, 0)?.let { position ->
                         if (position != -1 && log != null)
-                            MainActivity.getListener()?.updateRecording(position, log)
+                            MainActivity.notifyListener?.updateItem(position, log)
                     }
                 }
             } catch (e: Exception) {
             }
-        }.g(i6.a_2.a()).c(w5.b_2.e()).d()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun onShareClick() {
@@ -1128,7 +1131,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         }
         arguments?.getInt(BUNDLE_POSITION, 0)?.let { position ->
             if (position != -1)
-                MainActivity.getListener()?.updateRecording(position, recordingLog)
+                MainActivity.notifyListener?.updateItem(position, recordingLog)
         }
     }
 
@@ -1267,9 +1270,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     ) {
         // Checks the current permission state rather than the request code or the results, so any
         // grant shows the map.
-        if (hasLocationPermission(requireActivity())) {
-            binding.mapContainer.visible()
-            binding.tvEnableLocationTag.gone()
+        if (requireActivity().hasLocationPermission()) {
+            binding.mapContainer.showView()
+            binding.tvEnableLocationTag.hideView()
             binding.cardMap.setOnClickListener(null)
         }
 

@@ -3,7 +3,7 @@ package com.lordanor.callrecorder.ui.player
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import com.lordanor.callrecorder.application.extinsions.showLimitError
+import com.lordanor.callrecorder.application.extinsions.playViewAnimation
 
 class TitleCounterWatcher(private val view: TextView) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {}
@@ -18,7 +18,7 @@ class TitleCounterWatcher(private val view: TextView) : TextWatcher {
             if (length <= 100) {
                 view.text = String.format("%s%s", length.toString(), "/100")
             } else {
-                view.showLimitError()
+                view.playViewAnimation()
             }
         }
     }

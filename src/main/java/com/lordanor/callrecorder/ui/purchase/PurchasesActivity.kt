@@ -17,9 +17,9 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
-import com.lordanor.callrecorder.application.extinsions.PermissionUtils
-import com.lordanor.callrecorder.application.extinsions.hide
-import com.lordanor.callrecorder.application.extinsions.show
+import com.lordanor.callrecorder.application.extinsions.hasRecordPermissions
+import com.lordanor.callrecorder.application.extinsions.hideView
+import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.Product
 import com.lordanor.callrecorder.databinding.ActivityPurchasesBinding
 import com.lordanor.callrecorder.ui.main.MainActivity
@@ -115,8 +115,8 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
             SKU_MONTH = "one_month_premium_witout_discount"
             SKU_6_MONTHS = "six_months_premium_without_discount"
             SKU_YEAR = "one_year_premium_without_discount"
-            binding.tvSaveOffer3.hide()
-            binding.tvSaveOffer2.hide()
+            binding.tvSaveOffer3.hideView()
+            binding.tvSaveOffer2.hideView()
             binding.tvSaveOffer1.setBackgroundResource(R.drawable.shape_popular)
             binding.tvSaveOffer1.text = getString(R.string.text_popular)
             binding.tvSaveOffer1.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_baseline_whatshot, 0, 0, 0)
@@ -146,10 +146,10 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
         }
     }
     override fun onBackPressed() {
-        if(MainActivity.isMainVisible()) {
+        if(MainActivity.isShowen) {
             super.onBackPressed()
         }else {
-            if(pref.isAutoRecordEnabled() && PermissionUtils.hasRecordPermissions(this)) {
+            if(pref.isAutoRecordEnabled() && hasRecordPermissions()) {
                 startActivity(Intent(this, MainActivity::class.java))
             }else {
                 startActivity(Intent(this, SplashActivity::class.java))
@@ -159,7 +159,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
     }
     override fun onDestroy() {
         super.onDestroy()
-        MainActivity.setMainVisible(true)
+        MainActivity.isShowen = true
         db.clearPersistence()
         isActive = false
     }
@@ -190,9 +190,9 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                             }
                         }
                         if (!product.free_trial) {
-                            binding.tvFreeTrial.hide()
+                            binding.tvFreeTrial.hideView()
                         } else {
-                            binding.tvFreeTrial.show()
+                            binding.tvFreeTrial.showView()
                         }
                     }
                     if (billingClient != null && billingClient!!.isReady) {
@@ -200,10 +200,10 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                     } else {
                         setupBilling()
                     }
-                    binding.progress.hide()
-                    binding.consContainer.show()
+                    binding.progress.hideView()
+                    binding.consContainer.showView()
                 } else {
-                    binding.consContainer.show()
+                    binding.consContainer.showView()
                     AppLogger.log("BaseActivity", "Error getting documents: ${task.exception}")
                 }
             }
@@ -213,8 +213,8 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                 } else {
                     setupBilling()
                 }
-                binding.progress.hide()
-                binding.consContainer.show()
+                binding.progress.hideView()
+                binding.consContainer.showView()
             }
     }
 
@@ -265,7 +265,8 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                         && list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
                         hideProgress()
                         pref.setSubscribed(true)
-                        BaseActivity.setPremium(true)
+                        BaseActivity.isVIP = true
+                        justPurchasedVip = true
                         pref.setLimitCounter(0)
                         pref.setLimitTimestamp(0L)
                         startActivity(Intent(this, SplashActivity::class.java))
@@ -346,7 +347,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
     }
 
     private fun subscribe(skuId: String?) {
-        customEvent.logSubscribe(skuId)
+        customEvent.logSubscribe(skuId.orEmpty())
         if (billingClient != null && billingClient!!.isReady) {
             if (skuDetailsList == null) {
                 setupBillingClient()
@@ -379,6 +380,11 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
 
         fun isActive() = isActive
 
+        // Set once a purchase or restore succeeds in this process
+        private var justPurchasedVip = false
+
+        fun hasJustPurchasedVip() = justPurchasedVip
+
         fun createIntent(
             autoPurchase: Boolean,
             withoutDiscount: Boolean = true
@@ -393,6 +399,13 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
 
         const val BUNDLE_AUTO_PURCHASE = "bundle_auto_purchase"
         const val BUNDLE_WITHOUT_DISCOUNT = "bundle_without_discount"
+    }
+
+    override fun onPurchasesUpdated(responseCode: BillingResult, purchases: MutableList<Purchase>?) {
+        if (responseCode.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
+            justPurchasedVip = true
+        }
+        super.onPurchasesUpdated(responseCode, purchases)
     }
 
     override fun onClick(v: View?) {

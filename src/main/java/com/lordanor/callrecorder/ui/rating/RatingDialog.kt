@@ -1,8 +1,8 @@
 package com.lordanor.callrecorder.ui.rating
 
-import analytics.CustomEventTracker
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,14 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.widget.RatingBar
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.lordanor.callrecorder.R
-import com.lordanor.callrecorder.application.extinsions.applyStyle
 import com.lordanor.callrecorder.application.extinsions.openPlayStore
-import com.lordanor.callrecorder.application.extinsions.showFeedbackDialog
+import com.lordanor.callrecorder.application.extinsions.sendFeedback
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.databinding.DialogRatingBinding
+import events.CustomEvent
 import org.koin.android.ext.android.inject
 
 /**
@@ -38,6 +40,11 @@ class RatingDialog : DialogFragment() {
         var isActive = false
             private set
 
+        // Set once a rating is submitted in this process
+        private var hasJustRated = false
+
+        fun isHasJustRated() = hasJustRated
+
         fun newInstance(): RatingDialog {
             return RatingDialog().apply {
                 arguments = Bundle()
@@ -47,7 +54,7 @@ class RatingDialog : DialogFragment() {
     }
 
     val pref: PrefsManager by inject()
-    val customEvent: CustomEventTracker by inject()
+    val customEvent: CustomEvent by inject()
     private var _binding: DialogRatingBinding? = null
     /**
      * Valid only between onCreateView and the end of the view's life; reading it earlier throws.
@@ -78,12 +85,13 @@ class RatingDialog : DialogFragment() {
             if (binding.ratingBar.rating >= 4) {
                 requireActivity().openPlayStore()
             } else {
-                requireActivity().showFeedbackDialog(
-                    hint = "More details about your feedback...",
-                    rating = binding.ratingBar.rating.toInt()
+                requireActivity().sendFeedback(
+                    message = "More details about your feedback...",
+                    rated = binding.ratingBar.rating.toInt()
                 )
             }
             pref.setLastSyncTime(0L)
+            hasJustRated = true
             dismiss()
         }
     }
@@ -148,5 +156,12 @@ class RatingDialog : DialogFragment() {
         isActive = true
         setListeners()
         binding.ratingBar.applyStyle()
+    }
+
+    // Stars in the rating colours: filled ones active, empty ones inactive
+    private fun RatingBar.applyStyle() {
+        progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.rating_active))
+        secondaryProgressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.rating_inactive))
+        progressBackgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.rating_inactive))
     }
 }

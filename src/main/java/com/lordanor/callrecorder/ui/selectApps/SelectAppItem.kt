@@ -17,8 +17,8 @@ import com.lordanor.callrecorder.data.AppData
 class SelectAppItem : AbstractItem<SelectAppItem.ViewHolder>() {
     var appData: AppData? = null
     var selected: Boolean = true
-    override val type: Int = R.id.app_select_id
-    override val layoutRes: Int = R.layout.select_app_item
+    override val type: Int = R.id.item_select_app
+    override val layoutRes: Int = R.layout.item_select_call_app
 
     override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
@@ -51,9 +51,9 @@ class SelectAppItem : AbstractItem<SelectAppItem.ViewHolder>() {
                     itemView.findViewById<AppCompatImageView>(R.id.checkbox).hideView()
                 }
                 if (item.isSelected) {
-                    itemView.findViewById<AppCompatImageView>(R.id.checkbox).setImageResource(R.drawable.checkbox_on)
+                    itemView.findViewById<AppCompatImageView>(R.id.checkbox).setImageResource(R.drawable.ic_check)
                 } else {
-                    itemView.findViewById<AppCompatImageView>(R.id.checkbox).setImageResource(R.drawable.ic_checkbox_off)
+                    itemView.findViewById<AppCompatImageView>(R.id.checkbox).setImageResource(R.drawable.ic_uncheck)
                 }
                 itemView.findViewById<AppCompatTextView>(R.id.tvAppName).text = data.name
                 itemView.findViewById<AppCompatImageView>(R.id.ivAppImage).setImageResource(data.icon)

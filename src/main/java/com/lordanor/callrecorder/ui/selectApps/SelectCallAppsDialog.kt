@@ -16,7 +16,6 @@ import com.lordanor.callrecorder.application.helpers.CustLinearLayoutManager
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.databinding.DialogSelectAppsBinding
 import com.lordanor.callrecorder.ui.call.CallAppCatalog
-import app.ui.SelectCallAppItem
 import org.koin.android.ext.android.inject
 
 /**
@@ -34,7 +33,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         }
     }
 
-    val pref: PrefsManager by BaseApplication.instance.inject()
+    val pref: PrefsManager by BaseApplication.getInstance().inject()
 
     private val itemAdapter = ItemAdapter<GenericItem>()
     private val fastAdapter: FastAdapter<GenericItem> = FastAdapter.with(listOf(itemAdapter))
@@ -76,8 +75,8 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         // app's key has a stored preference.
         val callApps = apps.availableApps.map {
             itemAdapter.add(
-                SelectCallAppItem().bind(
-                    it,
+                SelectAppItem().bindAppData(
+                    it!!,
                     true,
                     pref.hasPreference(it.key)
                 )
@@ -85,8 +84,8 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         }
         val notCallApps = apps.notAvailableApps.map {
             itemAdapter.add(
-                SelectCallAppItem().bind(
-                    it,
+                SelectAppItem().bindAppData(
+                    it!!,
                     false,
                     pref.hasPreference(it.key)
                 )
@@ -97,7 +96,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
     /**
      * Only taps on the consContainer view of a row reach this hook.
      */
-    private val onItemClick = object : ClickEventHook<SelectCallAppItem>() {
+    private val onItemClick = object : ClickEventHook<SelectAppItem>() {
 
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View {
             return viewHolder.itemView.findViewById(R.id.consContainer)
@@ -106,17 +105,17 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         override fun onClick(
             v: View,
             position: Int,
-            fastAdapter: FastAdapter<SelectCallAppItem>,
-            item: SelectCallAppItem
+            fastAdapter: FastAdapter<SelectAppItem>,
+            item: SelectAppItem
         ) {
-            // Taps do nothing on rows whose isSelected is false. Unavailable apps are bound with
+            // Taps do nothing on rows whose selected is false. Unavailable apps are bound with
             // false in that slot.
-            if (!item.isSelected) return
+            if (!item.selected) return
             item.appData?.let {
                 // The stored flag is written before the row is rebound, so the saved value and the
                 // checkbox flip together.
-                pref.setPreferenceFlag(it.key, !item.isChecked)
-                item.bind(it, item.isSelected, !item.isChecked)
+                pref.setPreferenceFlag(it.key, !item.isSelected)
+                item.bindAppData(it, item.selected, !item.isSelected)
             }
             fastAdapter.notifyItemChanged(position)
         }

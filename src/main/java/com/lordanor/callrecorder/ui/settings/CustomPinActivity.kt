@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.lordanor.callrecorder.R
-import com.lordanor.callrecorder.application.extinsions.PermissionUtils
+import com.lordanor.callrecorder.application.extinsions.hasRecordPermissions
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.pin.managers.AppLockActivity
 import com.lordanor.callrecorder.ui.main.MainActivity
@@ -42,15 +42,15 @@ class CustomPinActivity : AppLockActivity() {
         if (fromSplash) {
             // Record permissions decide the target: the permissions screen if they are missing,
             // the main screen once granted.
-            if (!PermissionUtils.hasRecordPermissions(this)) {
+            if (!hasRecordPermissions()) {
                 // Skip if the permissions screen is already running
-                if (PermissionsActivity.isRunning()) {
+                if (PermissionsActivity.isActive()) {
                     return
                 }
                 startActivity(Intent(this@CustomPinActivity, PermissionsActivity::class.java))
             } else {
                 // Skip if the main screen is already running
-                if (MainActivity.isRunning()) {
+                if (MainActivity.isActive) {
                     return
                 }
                 startActivity(Intent(this@CustomPinActivity, MainActivity::class.java))

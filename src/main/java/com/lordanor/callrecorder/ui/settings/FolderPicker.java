@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
+import app.locale.AppLocaleHelper;
 import picker.files.FileAdapter;
 import picker.files.FileItem;
 
@@ -77,7 +78,7 @@ public class FolderPicker extends LocalizationActivity
 		// equals checks below throw.
 		final String activityLanguage = getIntent().getStringExtra(BUNDLE_LANGUAGE);
 		final int styleMode = getIntent().getIntExtra(BUNDLE_STYLE_MODE, 0);
-		d.a.a.a.a.f(this, new Locale(activityLanguage));
+		AppLocaleHelper.INSTANCE.setLocale(this, new Locale(activityLanguage));
 		// Right-to-left is forced only for "ar" and "fa", and only on API 24 and below.
 		if (Build.VERSION.SDK_INT <= 24)
 			if (activityLanguage.equals("ar") || activityLanguage.equals("fa")) {
@@ -154,10 +155,10 @@ public class FolderPicker extends LocalizationActivity
 	}
 
 	private void showNewFolderDialog() {
-		final Dialog dialog = new Dialog(this, 2131951903);
+		final Dialog dialog = new Dialog(this, R.style.MyAlertDialogStyle);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.getWindow().setWindowAnimations(2131951856);
+		dialog.getWindow().setWindowAnimations(R.style.DialogAnimationPopup);
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		dialog.setCanceledOnTouchOutside(false);

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,13 +15,15 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.databinding.DialogPathBinding
 import org.koin.android.ext.android.inject
 
 /**
- * Shows the path passed under BUNDLE_PATH and can copy it to the clipboard. Every button closes
- * the dialog.
+ * Shows the path passed under BUNDLE_PATH and can copy it to the clipboard or change it in
+ * FolderPicker, whose result goes to the host activity under [REQUEST_CHANGE_PATH]. Every button
+ * closes the dialog.
  */
 class PathDialog : DialogFragment(), View.OnClickListener {
 
@@ -28,6 +31,14 @@ class PathDialog : DialogFragment(), View.OnClickListener {
         private val TAG = PathDialog::class.java.simpleName
 
         private const val BUNDLE_PATH = "bundle_path"
+
+        const val REQUEST_CHANGE_PATH = 700
+
+        fun newInstance(path: String): PathDialog {
+            return PathDialog().apply {
+                arguments = Bundle().apply { putString(BUNDLE_PATH, path) }
+            }
+        }
     }
 
     val pref: PrefsManager by inject()
@@ -72,7 +83,17 @@ class PathDialog : DialogFragment(), View.OnClickListener {
                 dismiss()
             }
 
-            id == binding.tvChangePath.id -> dismiss()
+            id == binding.tvChangePath.id -> {
+                // The picker opens in the app's language and theme mode, at the current path.
+                requireActivity().startActivityForResult(
+                    Intent(requireContext(), FolderPicker::class.java).apply {
+                        putExtra(FolderPicker.BUNDLE_LANGUAGE, pref.getPreference(getSystemLanguage()))
+                        putExtra(FolderPicker.BUNDLE_STYLE_MODE, pref.getMaxRecordingMinutes())
+                        putExtra("location", arguments?.getString(BUNDLE_PATH))
+                    }, REQUEST_CHANGE_PATH
+                )
+                dismiss()
+            }
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
-import com.lordanor.callrecorder.application.extinsions.PermissionUtils
+import com.lordanor.callrecorder.application.extinsions.hasRecordPermissions
 import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
 import com.lordanor.callrecorder.databinding.ActivitySplashBinding
 import com.lordanor.callrecorder.ui.main.MainActivity
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                     })
                 } else if (!pref.isRecordingActive()) {
                     startActivity(Intent(this@SplashActivity, WelcomeActivity::class.java))
-                } else if (PermissionUtils.hasRecordPermissions(this@SplashActivity)) {
+                } else if (this@SplashActivity.hasRecordPermissions()) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 } else startActivity(Intent(this@SplashActivity, PermissionsActivity::class.java))
 

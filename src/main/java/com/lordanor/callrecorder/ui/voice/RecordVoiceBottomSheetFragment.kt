@@ -22,12 +22,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.BaseApplication
-import com.lordanor.callrecorder.application.extinsions.c
-import com.lordanor.callrecorder.application.extinsions.e
-import com.lordanor.callrecorder.application.extinsions.i
-import com.lordanor.callrecorder.application.extinsions.j
-import com.lordanor.callrecorder.application.extinsions.n
-import com.lordanor.callrecorder.application.extinsions.o
+import com.lordanor.callrecorder.application.extinsions.disableView
+import com.lordanor.callrecorder.application.extinsions.enableView
+import com.lordanor.callrecorder.application.extinsions.formatDateTime
+import com.lordanor.callrecorder.application.extinsions.formatDuration
+import com.lordanor.callrecorder.application.extinsions.getAudioDuration
+import com.lordanor.callrecorder.application.extinsions.hideView
+import com.lordanor.callrecorder.application.extinsions.hideViews
+import com.lordanor.callrecorder.application.extinsions.showPremiumDialog
+import com.lordanor.callrecorder.application.extinsions.showView
+import com.lordanor.callrecorder.application.extinsions.showViews
 import com.lordanor.callrecorder.application.helpers.ffmpeg.FFMPEGHelper
 import com.lordanor.callrecorder.application.servers.BackupService
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
@@ -37,16 +41,11 @@ import com.lordanor.callrecorder.databinding.CustomVoiceRecordBinding
 import com.lordanor.callrecorder.ui.backup.BackupActivity
 import com.lordanor.callrecorder.ui.main.MainActivity
 
+import app.location.getLastKnownLocation
+import events.CustomEvent
+import logging.AppLogger
+
 import org.koin.android.ext.android.inject
-
-import t1.a_2
-
-import t3.t_2
-
-import v1.d_2
-import v1.f_2
-
-import y1.c_2
 
 import java.io.File
 import java.io.IOException
@@ -86,7 +85,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private var voiceType = 0
     private lateinit var attachmentDir: File
     val pref: PrefsManager by inject()
-    val customEvent: x1.a_2 by inject()
+    val customEvent: CustomEvent by inject()
     var recordingStatus = RecordingStatus.NON
 
 
@@ -104,7 +103,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
 
     private fun createAttachmentDir() {
-        attachmentDir = File(pref.K())
+        attachmentDir = File(pref.backupPath)
         if (!attachmentDir.exists()) {
             attachmentDir.mkdirs()
         }
@@ -115,7 +114,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // Must run before initRecord in onViewCreated, because the file paths are built from the
         // lateinit attachmentDir.
         createAttachmentDir()
-        setStyle(STYLE_NORMAL, 2132017942)
+        setStyle(STYLE_NORMAL, R.style.VoiceRecorderBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -147,10 +146,10 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // button's handler.
         if (recordingStatus == RecordingStatus.RECORDING) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                a_2.a(TAG, "pause record")
-                binding!!.btnRecordResume.setImageResource(2131230974)
+                AppLogger.log(TAG, "pause record")
+                binding!!.btnRecordResume.setImageResource(R.drawable.ic_mic)
                 isRecording = false
-                binding!!.btnStopRecord.e()
+                binding!!.btnStopRecord.enableView()
                 pauseRecording()
             } else {
                 binding!!.btnStopRecord.performClick()
@@ -180,10 +179,10 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                 // are then skipped, so no copies are made from an empty file.
                 it.stop()
                 // Produce the plain copy and, for premium users, the voice-changed copies
-                ffmpegHelper.c(audioFile, audioFileNone)
-                if (pref.E()) {
-                    ffmpegHelper.a(audioFile, anonymousFileMan)
-                    ffmpegHelper.b(audioFile, anonymousFileWoman)
+                ffmpegHelper.increaseVolume(audioFile, audioFileNone)
+                if (pref.isPremium) {
+                    ffmpegHelper.applyLowPitchFilter(audioFile, anonymousFileMan)
+                    ffmpegHelper.applyHighPitchFilter(audioFile, anonymousFileWoman)
                 }
             } catch (ex: RuntimeException) {
                 ex.printStackTrace()
@@ -201,7 +200,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
      */
     private fun startPlaying() {
         val tempPlayer = MediaPlayer()
-        a_2.a(TAG, "Playing void")
+        AppLogger.log(TAG, "Playing void")
         val path = File(
             when (voiceType) {
                 0 -> {
@@ -222,7 +221,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             tempPlayer.start()
         } catch (e: IOException) {
             e.printStackTrace()
-            a_2.a(TAG, "failed playing " + t_2.a + " ")
+            AppLogger.log(TAG, "failed playing " + Unit + " ")
         }
 
         // Assigned even when prepare failed, so stopPlaying can still release it.
@@ -231,16 +230,16 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // When playback ends, the controls return to the stopped-take layout and the progress
         // animation is cancelled.
         player!!.setOnCompletionListener {
-            binding!!.btnRecordResume.e()
-            binding!!.ivCloseDelete.e()
-            binding!!.btnStopRecord.c()
-            binding!!.playProgress.i()
+            binding!!.btnRecordResume.enableView()
+            binding!!.ivCloseDelete.enableView()
+            binding!!.btnStopRecord.disableView()
+            binding!!.playProgress.hideView()
             cancelTimer()
         }
 
         player?.setOnPreparedListener {
             showProgressBar()
-            binding!!.playProgress.n()
+            binding!!.playProgress.showView()
         }
     }
 
@@ -326,7 +325,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun startRecording() {
-        binding!!.btnSend.e()
+        binding!!.btnSend.enableView()
         isRecording = true
         replayChronometer()
         start = System.currentTimeMillis()
@@ -338,19 +337,19 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         val layoutTransition = LayoutTransition()
         layoutTransition.setAnimateParentHierarchy(false)
         binding!!.lnAnimationSelector.layoutTransition = layoutTransition
-        if (pref.E()) {
-            binding!!.tvPremium.i()
-            binding!!.tvPremium1.i()
-            binding!!.viewUploadToCloud.i()
+        if (pref.isPremium) {
+            binding!!.tvPremium.hideView()
+            binding!!.tvPremium1.hideView()
+            binding!!.viewUploadToCloud.hideView()
         }
-        binding!!.btnSend.c()
+        binding!!.btnSend.disableView()
         binding!!.ivCloseDelete.tag = Tag.CLOSE
         // Back press and outside taps cannot dismiss the sheet, so teardown always goes through
         // closeDialog, the send path or onDestroy.
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)
-        binding!!.btnStopRecord.c()
-        binding!!.btnSend.c()
+        binding!!.btnStopRecord.disableView()
+        binding!!.btnSend.disableView()
     }
 
     private fun closeDialog() {
@@ -361,7 +360,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun replayChronometer() {
-        a_2.a(TAG, "replayChronometer")
+        AppLogger.log(TAG, "replayChronometer")
         // Adding the negative offset moves the base back by the time already recorded. After
         // resetChronometer the offset is 0 and counting starts at 00:00.
         binding!!.chronometerRecorder.base = SystemClock.elapsedRealtime() + timeWhenStopped
@@ -374,7 +373,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun pauseChronometer() {
-        a_2.a(TAG, "pauseChronometer")
+        AppLogger.log(TAG, "pauseChronometer")
         timeWhenStopped = binding!!.chronometerRecorder.base - SystemClock.elapsedRealtime()
         binding!!.chronometerRecorder.stop()
     }
@@ -403,9 +402,9 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
     private fun updateAnonymousUI(visible: Boolean) {
         if (!visible) {
-            binding!!.ivIncognito.i()
+            binding!!.ivIncognito.hideView()
         } else {
-            binding!!.ivIncognito.n()
+            binding!!.ivIncognito.showView()
         }
     }
 
@@ -420,40 +419,40 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         when (value) {
             0 -> {
                 updateAnonymousUI(false)
-                j(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
-                o(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
+                hideViews(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
+                showViews(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
                 binding!!.tvNone.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099725
+                        requireContext(), R.color.colorWhite
                     )
                 )
                 binding!!.tvNone.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099725
+                        R.color.colorWhite
                     )
                 )
                 binding!!.tvMan.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvMan.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvWoman.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099709
+                        requireContext(), R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
             }
@@ -462,82 +461,82 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                 // The animation depends on which highlight views are currently shown, meaning
                 // whether the selection is moving from None or from Woman.
                 if (binding!!.viewSelectedHide1.isShown && binding!!.viewSelectedHide2.isShown) {
-                    j(binding!!.viewSelectedHide1)
-                    o(binding!!.viewSelectedHide3)
+                    hideViews(binding!!.viewSelectedHide1)
+                    showViews(binding!!.viewSelectedHide3)
                 } else {
-                    o(binding!!.viewSelectedHide2)
-                    j(binding!!.viewSelectedHide4)
+                    showViews(binding!!.viewSelectedHide2)
+                    hideViews(binding!!.viewSelectedHide4)
                 }
                 binding!!.tvMan.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099725
+                        requireContext(), R.color.colorWhite
                     )
                 )
                 binding!!.tvMan.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099725
+                        R.color.colorWhite
                     )
                 )
                 binding!!.tvWoman.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099709
+                        requireContext(), R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvNone.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvNone.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
             }
             2 -> {
                 updateAnonymousUI(true)
-                o(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
-                j(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
+                showViews(binding!!.viewSelectedHide2, binding!!.viewSelectedHide1)
+                hideViews(binding!!.viewSelectedHide3, binding!!.viewSelectedHide4)
                 binding!!.tvWoman.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099725
+                        requireContext(), R.color.colorWhite
                     )
                 )
                 binding!!.tvWoman.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099725
+                        R.color.colorWhite
                     )
                 )
                 binding!!.tvMan.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099709
+                        requireContext(), R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvMan.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvNone.setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), 2131099709
+                        requireContext(), R.color.colorIncognitoDark
                     )
                 )
                 binding!!.tvNone.compoundDrawablesRelative[0].setTint(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099709
+                        R.color.colorIncognitoDark
                     )
                 )
             }
@@ -573,12 +572,12 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             if (binding!!.ivCloseDelete.tag == Tag.CLOSE) {
                 closeDialog()
             } else if (binding!!.ivCloseDelete.tag == Tag.DELETE) {
-                binding!!.ivCloseDelete.setImageResource(2131230930)
+                binding!!.ivCloseDelete.setImageResource(R.drawable.ic_close)
                 binding!!.ivCloseDelete.tag = Tag.CLOSE
-                binding!!.btnRecordResume.setImageResource(2131230974)
+                binding!!.btnRecordResume.setImageResource(R.drawable.ic_mic)
                 startRecording = true
                 isRecordStopping = false
-                binding!!.btnSend.c()
+                binding!!.btnSend.disableView()
                 resetChronometer()
                 // Files are deleted before initRecord renames them, because initRecord only
                 // removes files under the old names it still holds.
@@ -595,23 +594,23 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             // After stop, this button acts as play for the stopped take rather than record.
             if (isRecordStopping) {
                 startPlaying()
-                binding!!.ivCloseDelete.c()
-                binding!!.btnStopRecord.e()
-                binding!!.btnRecordResume.c()
+                binding!!.ivCloseDelete.disableView()
+                binding!!.btnStopRecord.enableView()
+                binding!!.btnRecordResume.disableView()
             } else {
                 when (recordingStatus) {
                     RecordingStatus.RECORDING -> {
-                        a_2.a(TAG, "pause record")
-                        binding!!.btnRecordResume.setImageResource(2131230974)
+                        AppLogger.log(TAG, "pause record")
+                        binding!!.btnRecordResume.setImageResource(R.drawable.ic_mic)
                         isRecording = false
-                        binding!!.btnStopRecord.e()
+                        binding!!.btnStopRecord.enableView()
                         pauseRecording()
                     }
                     RecordingStatus.PAUSED -> {
-                        a_2.a(TAG, "resume  record")
-                        binding!!.btnRecordResume.setImageResource(2131230983)
+                        AppLogger.log(TAG, "resume  record")
+                        binding!!.btnRecordResume.setImageResource(R.drawable.ic_pause)
                         isRecording = true
-                        binding!!.btnStopRecord.e()
+                        binding!!.btnStopRecord.enableView()
                         resumeRecording()
                     }
                     RecordingStatus.PREPARED -> {
@@ -631,10 +630,10 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                         binding!!.chronometerRecorder.stop()
                         replayChronometer()
                         start = System.currentTimeMillis()
-                        binding!!.btnSend.e()
-                        binding!!.btnRecordResume.setImageResource(2131230983)
-                        binding!!.btnRecordResume.e()
-                        binding!!.btnStopRecord.e()
+                        binding!!.btnSend.enableView()
+                        binding!!.btnRecordResume.setImageResource(R.drawable.ic_pause)
+                        binding!!.btnRecordResume.enableView()
+                        binding!!.btnStopRecord.enableView()
                         recordingStatus = RecordingStatus.RECORDING
                     }
                     else -> {
@@ -647,9 +646,9 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             // stop handler instead.
             if (isRecordStopping) {
                 startPlaying()
-                binding!!.ivCloseDelete.c()
-                binding!!.btnStopRecord.e()
-                binding!!.btnRecordResume.c()
+                binding!!.ivCloseDelete.disableView()
+                binding!!.btnStopRecord.enableView()
+                binding!!.btnRecordResume.disableView()
             } else {
                 when (recordingStatus) {
                     RecordingStatus.RECORDING -> {
@@ -668,10 +667,10 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                         } catch (e: IllegalStateException) {
                             initRecord(true)
                         }
-                        binding!!.btnSend.e()
-                        binding!!.btnRecordResume.setImageResource(2131230983)
-                        binding!!.btnRecordResume.e()
-                        binding!!.btnStopRecord.e()
+                        binding!!.btnSend.enableView()
+                        binding!!.btnRecordResume.setImageResource(R.drawable.ic_pause)
+                        binding!!.btnRecordResume.enableView()
+                        binding!!.btnStopRecord.enableView()
                         recordingStatus = RecordingStatus.RECORDING
                     }
                     else -> {
@@ -690,15 +689,15 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         stopPlaying()
         // Freezes the chronometer at the final length of the take.
         pauseChronometer()
-        binding!!.btnRecordResume.setImageResource(2131230988)
-        binding!!.ivCloseDelete.setImageResource(2131230938)
+        binding!!.btnRecordResume.setImageResource(R.drawable.ic_play_arrow_white_24dp)
+        binding!!.ivCloseDelete.setImageResource(R.drawable.ic_delete2)
         binding!!.ivCloseDelete.tag = Tag.DELETE
-        binding!!.btnStopRecord.c()
-        binding!!.btnRecordResume.e()
-        binding!!.ivCloseDelete.e()
-        binding!!.btnSend.e()
+        binding!!.btnStopRecord.disableView()
+        binding!!.btnRecordResume.enableView()
+        binding!!.ivCloseDelete.enableView()
+        binding!!.btnSend.enableView()
         binding!!.playProgress.progress = 0
-        binding!!.playProgress.i()
+        binding!!.playProgress.hideView()
         cancelTimer()
     }
 
@@ -724,7 +723,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
     private fun initFFMPEG() {
         ffmpegHelper = FFMPEGHelper()
-        ffmpegHelper.e(this)
+        ffmpegHelper.setListener(this)
     }
 
     companion object {
@@ -753,15 +752,12 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                 binding!!.btnRecordResume.performClick()
             }
             binding!!.tvPremium.id -> {
-                customEvent.f("record_voice_feat")
-                d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+                customEvent.logEvent("record_voice_feat")
+                requireActivity().showPremiumDialog(getString(R.string.text_change_voice_premium))
             }
             binding!!.tvPremium1.id -> {
-                customEvent.f("backup")
-                d_2.v(
-                    requireActivity(),
-                    getString(R.string.text_cloud_backup_premium)
-                )
+                customEvent.logEvent("backup")
+                requireActivity().showPremiumDialog(getString(R.string.text_cloud_backup_premium))
             }
             binding!!.viewUploadToCloud.id -> {
                 // The row's alpha acts as the state flag here. Exactly 0.5f opens BackupActivity;
@@ -771,34 +767,31 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                     requireActivity().startActivity(Intent(requireActivity(), BackupActivity::class.java))
                     Toast.makeText(
                         requireContext(),
-                        getString(2131951936),
+                        getString(R.string.please_login_to_enable_backup),
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    customEvent.f("backup")
-                    d_2.v(
-                        requireActivity(),
-                        getString(R.string.text_cloud_backup_premium)
-                    )
+                    customEvent.logEvent("backup")
+                    requireActivity().showPremiumDialog(getString(R.string.text_cloud_backup_premium))
                 }
             }
             binding!!.tvNone.id -> {
                 updateAnonymousUISelector(0)
             }
             binding!!.tvMan.id -> {
-                if (pref.E()) {
+                if (pref.isPremium) {
                     updateAnonymousUISelector(1)
                 } else {
-                    customEvent.f("change_voice_man")
-                    d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+                    customEvent.logEvent("change_voice_man")
+                    requireActivity().showPremiumDialog(getString(R.string.text_change_voice_premium))
                 }
             }
             binding!!.tvWoman.id -> {
-                if (pref.E()) {
+                if (pref.isPremium) {
                     updateAnonymousUISelector(2)
                 } else {
-                    customEvent.f("change_voice_woman")
-                    d_2.v(requireActivity(), getString(R.string.text_change_voice_premium))
+                    customEvent.logEvent("change_voice_woman")
+                    requireActivity().showPremiumDialog(getString(R.string.text_change_voice_premium))
                 }
             }
         }
@@ -859,34 +852,34 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         Thread {
             val file = File(fileName)
             val dataDao =
-                AppDatabaseRepository.a(BaseApplication.f.a()).recordingLogDao()
+                AppDatabaseRepository.getDatabase(BaseApplication.getInstance()).recordingLogDao()
             // Duration comes from the saved file together with start, and it is used for the log's
             // duration field.
-            val duration = d_2.f(file, start)
-            val extraInfo = c_2.b(requireActivity())
+            val duration = file.getAudioDuration(start)
+            val extraInfo = requireActivity().getLastKnownLocation()
             val recordingInfo = RecordingLog(
                 0,
                 "voice_${start}",
-                BaseApplication.f.a().getString(R.string.unknown),
+                BaseApplication.getInstance().getString(R.string.unknown),
                 "",
                 "",
-                f_2.c(start).toString(),
+                formatDateTime(start).toString(),
                 start,
-                f_2.b(duration.toLong()),
+                formatDuration(duration.toLong()),
                 file.path,
                 false,
                 "voice",
                 false,
-                extraInfo.b(),
-                extraInfo.a(),
-                extraInfo.c()
+                extraInfo.location,
+                extraInfo.latitude,
+                extraInfo.longitude
             )
-            val dataId = dataDao.l(recordingInfo)
+            val dataId = dataDao.insert(recordingInfo)
             // Backup starts only when the switch is on, a Google account is signed in, and
-            // pref.E() is true.
+            // pref.isPremium is true.
             if (binding!!.swUploadToCloud.isChecked && GoogleSignIn.getLastSignedInAccount(
                     requireActivity()
-                ) != null && pref.E()
+                ) != null && pref.isPremium
             ) {
                 requireActivity().startService(
                     Intent(
@@ -900,15 +893,15 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             }
             // The insert result is a Long, but the lookup takes an Int, so it is narrowed with
             // toInt().
-            val sendFile = dataDao.i(dataId.toInt())
+            val sendFile = dataDao.getById(dataId.toInt())
             requireActivity().runOnUiThread {
-                MainActivity.a()?.apply {
-                    d(sendFile)
+                MainActivity.notifyListener?.apply {
+                    onSelectedFirstTap(sendFile)
                 }
                 dismiss()
             }
-            a_2.a("BaseActivity", "all: " + dataDao.k().size)
-            a_2.a("BaseActivity", "SAVED: " + file.path)
+            AppLogger.log("BaseActivity", "all: " + dataDao.getAll().size)
+            AppLogger.log("BaseActivity", "SAVED: " + file.path)
         }.start()
     }
 

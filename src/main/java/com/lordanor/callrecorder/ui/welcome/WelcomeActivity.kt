@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseActivity
-import com.lordanor.callrecorder.application.extinsions.highlightView
+import com.lordanor.callrecorder.application.extinsions.shakeView
 import com.lordanor.callrecorder.application.extinsions.openUrl
 import com.lordanor.callrecorder.databinding.ActivityWelcomeBinding
 import com.lordanor.callrecorder.ui.permissions.PermissionsActivity
@@ -51,7 +51,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
             // Clears this task's stack so back from the permissions screen doesn't return here.
             finishAffinity()
         } else {
-            binding.checkAgree.highlightView()
+            binding.checkAgree.shakeView()
             Toast.makeText(this, getString(R.string.text_check_agree_to_proceed), Toast.LENGTH_SHORT).show()
         }
     }
@@ -85,16 +85,16 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
         // findViewById gives null when no title divider exists, and the NullPointerException is
         // swallowed to ignore that case.
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (ex: NullPointerException) {
         }
 
         // Must come before the button lookups below, which search this layout.
         dialog.setContentView(R.layout.dialog_watch_video)
-        dialog.findViewById<Button>(R.id.btnCancel).apply {
+        dialog.findViewById<Button>(R.id.btnCancel)!!.apply {
             setOnClickListener { dialog.dismiss() }
         }
-        dialog.findViewById<Button>(R.id.btnOk).apply {
+        dialog.findViewById<Button>(R.id.btnOk)!!.apply {
             setOnClickListener {
                 customEvent.logEvent()
                 openYoutubeVideo()

@@ -1,14 +1,14 @@
 package com.lordanor.callrecorder.application.base.ui
 
 import admost.sdk.listener.AdMostInitListener
-import com.app.recorder.core.util.log.Logger
+import logging.AppLogger
 
 class AdMostInitCallback : AdMostInitListener {
     override fun onInitFailed(statusCode: Int) {
-        Logger.info("AdMostTag", "AdMost onInitFailed: status code $statusCode")
+        AppLogger.info("AdMostTag", "AdMost onInitFailed: status code $statusCode")
     }
 
     override fun onInitCompleted() {
-        Logger.info("AdMostTag", "AdMost onInitCompleted")
+        AppLogger.info("AdMostTag", "AdMost onInitCompleted")
     }
 }

@@ -101,7 +101,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
         localizationDelegate.addOnLocaleChangedListener(this)
         localizationDelegate.onCreate()
         AppLocaleHelper.setLocale(this, Locale((pref.getPreference(getSystemLanguage()))))
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) if (isRtl(this)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) if (isRtl()) {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
 

@@ -2,6 +2,8 @@ package com.lordanor.callrecorder.application.callrecord.receiver
 
 import android.content.ComponentCallbacks
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy lookup of PrefsManager. Qualifier and parameters are passed through unchanged, and both are
@@ -9,12 +11,12 @@ import com.lordanor.callrecorder.data.local.prefs.PrefsManager
  */
 class PrefsProviderInitializer(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: i9.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Nothing)?
 ) : () -> PrefsManager {
 
     override operator fun invoke(): PrefsManager {
 
-        return v8.a_2.a(callbacks).d().j().i(PrefsManager::class, qualifier, parameters)
+        return callbacks.getKoin().get(PrefsManager::class, qualifier, parameters)
     }
 }

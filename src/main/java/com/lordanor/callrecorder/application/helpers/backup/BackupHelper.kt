@@ -67,7 +67,7 @@ class BackupHelper(
      * Reads one page of folder results. On a name match it stores that folder id as backupPath
      * before returning true.
      */
-    private fun isBackupFolderExists(): Boolean {
+    fun isBackupFolderExists(): Boolean {
         val result = drive!!.files().list()
             .setQ("mimeType='application/vnd.google-apps.folder'")
             .setSpaces("drive")

@@ -6,62 +6,61 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.daimajia.swipe.SwipeLayout
 import com.mikepenz.fastadapter.FastAdapter
-import com.recorder.app.ui.list.swipe.OnItemSwipeListener
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.extinsions.hideView
 import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.local.db.RecordingLog
-import d.l.a.w.a
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener
 
 /**
- * A list row for one RecordingLog. withData sets the position and listener, and the SwipeLayout
- * callback e hands that position to the listener.
+ * A list row for one RecordingLog. setData sets the position and listener, and the SwipeLayout
+ * callback onStartOpen hands that position to the listener.
  */
-class CallLogItem : a<CallLogItem.ViewHolder>() {
+class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
 
     var recordingLog: RecordingLog? = null
     /**
-     * Captured at withData time and never updated, although the fragment treats it as an adapter
+     * Captured at setData time and never updated, although MainActivity treats it as an adapter
      * position.
      */
     var position = 0
     var listener: OnItemSwipeListener? = null
-    var boundHolder: ViewHolder? = null
+    var viewHolder: ViewHolder? = null
     private var swipeable: Boolean = true
 
     override val type: Int
-        get() = R.id.item_callLogItem
+        get() = R.id.item_call_log
 
-    fun withData(position: Int, recordingLog: RecordingLog?, listener: OnItemSwipeListener?): CallLogItem {
+    fun setData(position: Int, recordingLog: RecordingLog?, listener: OnItemSwipeListener?): CallLogItem {
         this.recordingLog = recordingLog
         this.position = position
         this.listener = listener
         return this
     }
 
-    fun withSwipeable(swipeable: Boolean): CallLogItem {
+    fun setSwipeEnabled(swipeable: Boolean): CallLogItem {
         this.swipeable = swipeable
         return this
     }
 
-    override fun o(): Int {
-        return R.layout.item_callog_log
+    override val layoutRes: Int
+        get() = R.layout.item_call_recording
+
+    override fun attachToWindow(holder: ViewHolder) {
+        super.attachToWindow(holder)
+        viewHolder = holder
     }
 
-    override fun a(holder: ViewHolder) {
-        super.a(holder)
-        boundHolder = holder
+    override fun detachFromWindow(holder: ViewHolder) {
+        super.detachFromWindow(holder)
+        // The row's SwipeLayout is closed without animation while the holder is still reachable.
+        // After the next line, the item no longer points at any view.
+        viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(false)
+        viewHolder = null
     }
 
-    override fun g(holder: ViewHolder) {
-        super.g(holder)
-        // The row's SwipeLayout gets o(false) while the holder is still reachable. After the next
-        // line, the item no longer points at any view.
-        boundHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.o(false)
-        boundHolder = null
-    }
-
-    override fun p(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 
@@ -70,46 +69,46 @@ class CallLogItem : a<CallLogItem.ViewHolder>() {
         private fun setCallIcon(recordingLog: RecordingLog) {
             // Matching is exact and case-sensitive, and any value not listed falls to the generic
             // "all" icon.
-            when (recordingLog.callType) {
+            when (recordingLog.type) {
                 "telegram" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.telegram)
+                    .setImageResource(R.drawable.ic_telegram)
                 "signal" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.signal)
+                    .setImageResource(R.drawable.ic_signal_messenger)
                 "wechat" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.wechat)
+                    .setImageResource(R.drawable.ic_wechat)
                 "duo" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.duo)
+                    .setImageResource(R.drawable.ic_google_duo)
                 "imo" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.imo)
+                    .setImageResource(R.drawable.ic_imo)
                 "line" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.line)
+                    .setImageResource(R.drawable.ic_zip_line)
                 "hangouts" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.hangouts)
+                    .setImageResource(R.drawable.ic_google_hangouts)
                 "messenger" -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.messenger)
+                    .setImageResource(R.drawable.ic_messenger)
                 "outgoing" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.outgoing)
+                        .setImageResource(R.drawable.ic_outgoing_call)
                 "incoming" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.incoming)
+                        .setImageResource(R.drawable.ic_incoming_call)
                 "kakao" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.talk)
+                        .setImageResource(R.drawable.ic_kakao_talk)
                 "skybe" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.skype)
+                        .setImageResource(R.drawable.ic_skype)
                 "slack" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.slack)
+                        .setImageResource(R.drawable.ic_slack)
                 "viber" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.viber)
+                        .setImageResource(R.drawable.ic_viber)
                 "whatsapp" ->
                     itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                        .setImageResource(R.drawable.whatsapp)
+                        .setImageResource(R.drawable.ic_whatsapp)
                 else -> itemView.findViewById<AppCompatImageView>(R.id.ivUserImage)
-                    .setImageResource(R.drawable.all)
+                    .setImageResource(R.drawable.ic_radio)
             }
         }
 
@@ -117,26 +116,26 @@ class CallLogItem : a<CallLogItem.ViewHolder>() {
             // With no recordingLog, the content views keep whatever the reused view last showed,
             // and only the swipe listener below is set.
             item.recordingLog?.let {
-                // When f() is true, the trash icon replaces the call-type icon.
-                if (item.f()) {
-                    itemView.findViewById<AppCompatImageView>(R.id.ivUserImage).setImageResource(R.drawable.ic_trash_white)
+                // When the row is selected, the trash icon replaces the call-type icon.
+                if (item.isSelected) {
+                    itemView.findViewById<AppCompatImageView>(R.id.ivUserImage).setImageResource(R.drawable.ic_delete2)
                 } else {
                     setCallIcon(it)
                 }
                 // viewSpaceFeatures is set here and again by the file-path check below, which runs
-                // last and wins. For example, a favorite with an empty filePath ends with the
+                // last and wins. For example, a favorite with an empty path ends with the
                 // spacer hidden.
-                if (it.isFavorite) {
+                if (it.isFav) {
                     itemView.findViewById<View>(R.id.viewSpaceFeatures).showView()
                     itemView.findViewById<AppCompatImageView>(R.id.ivIsFav).showView()
-                    itemView.findViewById<ImageView>(R.id.ivFav).setImageResource(R.drawable.star_solid)
+                    itemView.findViewById<ImageView>(R.id.ivFav).setImageResource(R.drawable.ic_star)
                 } else {
                     itemView.findViewById<View>(R.id.viewSpaceFeatures).hideView()
                     itemView.findViewById<AppCompatImageView>(R.id.ivIsFav).hideView()
-                    itemView.findViewById<ImageView>(R.id.ivFav).setImageResource(R.drawable.star_empty)
+                    itemView.findViewById<ImageView>(R.id.ivFav).setImageResource(R.drawable.ic_star_border)
                 }
                 // With no file path the play icon is hidden.
-                if (it.filePath.isEmpty()) {
+                if (it.path.isEmpty()) {
                     itemView.findViewById<AppCompatImageView>(R.id.ivPlay).hideView()
                     itemView.findViewById<View>(R.id.viewSpaceFeatures).hideView()
                 } else {
@@ -144,26 +143,27 @@ class CallLogItem : a<CallLogItem.ViewHolder>() {
                     itemView.findViewById<View>(R.id.viewSpaceFeatures).showView()
                 }
                 // Left-to-right embedding marks keep the name readable in RTL layouts
-                itemView.findViewById<AppCompatTextView>(R.id.tvUserName).text = "\u202A${it.userName}\u202C"
+                itemView.findViewById<AppCompatTextView>(R.id.tvUserName).text = "\u202A${it.name}\u202C"
                 itemView.findViewById<AppCompatTextView>(R.id.tvTime).text = "${it.time} (${it.duration})"
             }
-            itemView.findViewById<SwipeLayout>(R.id.swipe).l(object : SwipeLayout.m_2 {
-                override fun a(layout: SwipeLayout?) {
+            itemView.findViewById<SwipeLayout>(R.id.swipe).isSwipeEnabled = item.swipeable
+            itemView.findViewById<SwipeLayout>(R.id.swipe).addSwipeListener(object : SwipeLayout.SwipeListener {
+                override fun onClose(layout: SwipeLayout?) {
                 }
 
-                override fun b(layout: SwipeLayout?, leftOffset: Float, topOffset: Float) {}
+                override fun onHandRelease(layout: SwipeLayout?, leftOffset: Float, topOffset: Float) {}
 
-                override fun c(layout: SwipeLayout?) {}
+                override fun onOpen(layout: SwipeLayout?) {}
 
-                override fun d(layout: SwipeLayout?) {}
+                override fun onStartClose(layout: SwipeLayout?) {}
 
-                override fun e(layout: SwipeLayout?) {
-                    // Sends the position stored by withData, not the row's current adapter
+                override fun onStartOpen(layout: SwipeLayout?) {
+                    // Sends the position stored by setData, not the row's current adapter
                     // position.
                     item.listener?.onItemSwipeListener(item.position)
                 }
 
-                override fun f(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {
+                override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {
                 }
 
             })

@@ -1,0 +1,31 @@
+// Stand-in for Google Play Billing's SkuDetails (see BillingClient): read from the product JSON.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+
+    private final JSONObject json;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        json = new JSONObject(jsonSkuDetails);
+    }
+
+    public String getSku() {
+        return json.optString("productId");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+
+    public String getSubscriptionPeriod() {
+        return json.optString("subscriptionPeriod");
+    }
+
+    @Override
+    public String toString() {
+        return "SkuDetails: " + json;
+    }
+}
