@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/.."
 out=target/generated-sources/r
-mkdir -p $out target/aar target/aar-res target/classes
+mkdir -p $out target/aar target/aar-res target/classes target/assets
 args=()
 pkgs=()
 for f in target/aar-files/*.aar; do
@@ -13,6 +13,8 @@ for f in target/aar-files/*.aar; do
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*' && unzip -qo $d/classes.jar -d target/aar-classes -x 'META-INF/*'
   # Kotlin finds a library's top-level functions (Koin's inject, androidContext, ...) through its META-INF/*.kotlin_module
   [ -f $d/classes.jar ] && { unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/classes; unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/aar-classes; } >/dev/null 2>&1 || true
+  # the libraries' assets (TypefaceTextView's fonts) go into the app's
+  [ -d $d/assets ] && cp -r $d/assets/. target/assets/
   # the old support library only backs SwipeLayout's classes; androidx holds its resources
   [ -d "$d/res" ] && [[ $n != com.android.support.* ]] || continue
   rm -rf target/aar-res/$n; cp -r $d/res target/aar-res/$n
@@ -32,4 +34,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 # the app's resources keep the ids that R.java gives them
 python3 build/public.py
 aapt package -f -m -J $out -M src/main/AndroidManifest.xml -S src/main/res -S target/public-res "${args[@]}" --auto-add-overlay \
-  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ --no-version-vectors
+  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -A target/assets -F target/resources.ap_ --no-version-vectors

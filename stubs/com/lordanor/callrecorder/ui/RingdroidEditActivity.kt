@@ -20,6 +20,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.application.extinsions.showPremiumDialog
 import com.lordanor.callrecorder.databinding.DialogOppsErrorCuttingBinding
 import com.lordanor.callrecorder.databinding.EditorBinding
 import com.mp3cutter.ringtonemaker.Ringdroid.MarkerView
@@ -34,8 +35,8 @@ import java.io.RandomAccessFile
 import java.util.Locale
 
 /**
- * Extras: FILE_PATH (the recording), NAME (toolbar title), IS_VIP, MODE (night mode),
- * LANGUAGE. Result: RESULT_OK with extra "path" naming the new file; the original stays as it was.
+ * Extras: FILE_PATH (the recording), NAME (toolbar title), IS_VIP (cutting is for VIP users only),
+ * MODE (night mode), LANGUAGE. Result: RESULT_OK with extra "path" naming the new file; the original stays as it was.
  */
 class RingdroidEditActivity : AppCompatActivity() {
 
@@ -44,6 +45,7 @@ class RingdroidEditActivity : AppCompatActivity() {
     private var frames: AdtsFrames? = null
     private var player: MediaPlayer? = null
     private var filePath = ""
+    private var isVip = false
 
     // Selection in ms.
     private var startMs = 0
@@ -90,8 +92,11 @@ class RingdroidEditActivity : AppCompatActivity() {
             if (it.itemId == MENU_SAVE) save()
             it.itemId == MENU_SAVE
         }
-        if (intent.getBooleanExtra("IS_VIP", false))
-            binding.viewNotVIP.visibility = View.GONE
+        // Cutting is a premium feature: for other users viewNotVIP covers the editor and a tap on
+        // it, like Save, offers premium.
+        isVip = intent.getBooleanExtra("IS_VIP", false)
+        if (isVip) binding.viewNotVIP.visibility = View.GONE
+        binding.viewNotVIP.setOnClickListener { showPremiumOffer() }
 
         binding.info.setText(R.string.text_preparing)
         setControlsEnabled(false)
@@ -228,6 +233,10 @@ class RingdroidEditActivity : AppCompatActivity() {
 
     // Writes the frames that start inside the selection to a new file beside the original.
     private fun save() {
+        if (!isVip) {
+            showPremiumOffer()
+            return
+        }
         val parsed = frames ?: return
         pausePlayback()
         setControlsEnabled(false)
@@ -258,6 +267,10 @@ class RingdroidEditActivity : AppCompatActivity() {
                 }
             }
         }.start()
+    }
+
+    private fun showPremiumOffer() {
+        showPremiumDialog(getString(R.string.str_edit_and_cut_recording))
     }
 
     private fun showErrorDialog() {

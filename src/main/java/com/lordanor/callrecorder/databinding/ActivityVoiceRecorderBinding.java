@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.lordanor.callrecorder.R$id;
-import com.lordanor.callrecorder.R$layout;
+import com.lordanor.callrecorder.R;
 
 /**
  * Holds typed references to the views of the voice recorder layout. Every field is non-null
@@ -103,7 +102,7 @@ public final class ActivityVoiceRecorderBinding implements ViewBinding {
     // Inflates with attach set to false so that the returned view is the layout root and not
     // parent. bind needs that root, which must be a ConstraintLayout. parent still supplies layout
     // params when it is given.
-    View root = inflater.inflate(R$layout.activity_voice_recorder, parent, false);
+    View root = inflater.inflate(R.layout.activity_voice_recorder, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -118,7 +117,7 @@ public final class ActivityVoiceRecorderBinding implements ViewBinding {
     // missing view in this order, even when several are absent.
     int id;
     missingId: {
-      id = R$id.adView;
+      id = R.id.adView;
       // A view found under this id but of another type throws ClassCastException at this
       // assignment rather than being reported as missing.
       FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
@@ -126,67 +125,67 @@ public final class ActivityVoiceRecorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.chronometer;
+      id = R.id.chronometer;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = R$id.fabPlay;
+      id = R.id.fabPlay;
       FloatingActionButton fabPlay = ViewBindings.findChildViewById(rootView, id);
       if (fabPlay == null) {
         break missingId;
       }
 
-      id = R$id.lnAnonymous;
+      id = R.id.lnAnonymous;
       LinearLayoutCompat lnAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (lnAnonymous == null) {
         break missingId;
       }
 
-      id = R$id.swAnonymous;
+      id = R.id.swAnonymous;
       SwitchCompat swAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (swAnonymous == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvAnonymous;
+      id = R.id.tvAnonymous;
       AppCompatTextView tvAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (tvAnonymous == null) {
         break missingId;
       }
 
-      id = R$id.tvFilePath;
+      id = R.id.tvFilePath;
       AppCompatTextView tvFilePath = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePath == null) {
         break missingId;
       }
 
-      id = R$id.tvPremium3;
+      id = R.id.tvPremium3;
       AppCompatTextView tvPremium3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPremium3 == null) {
         break missingId;
       }
 
-      id = R$id.tvRecord;
+      id = R.id.tvRecord;
       AppCompatTextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R$id.tvRemoveAd;
+      id = R.id.tvRemoveAd;
       AppCompatTextView tvRemoveAd = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveAd == null) {
         break missingId;
       }
 
-      id = R$id.viewAnonymous;
+      id = R.id.viewAnonymous;
       View viewAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (viewAnonymous == null) {
         break missingId;

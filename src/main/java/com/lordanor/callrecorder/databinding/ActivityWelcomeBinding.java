@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lordanor.callrecorder.R$id;
-import com.lordanor.callrecorder.R$layout;
+import com.lordanor.callrecorder.R;
 
 /**
  * Holds typed references to the views of the welcome layout. All ten fields are set together in
@@ -91,7 +90,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that bind receives the layout root itself. When parent is
     // non-null it is used only to build the root's layout params.
-    View root = inflater.inflate(R$layout.activity_welcome, parent, false);
+    View root = inflater.inflate(R.layout.activity_welcome, parent, false);
     // Attaching requires a non-null parent. Passing true with a null parent throws a
     // NullPointerException here.
     if (attachToParent) {
@@ -106,7 +105,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // required view that was not found under rootView.
     int id;
     missingId: {
-      id = R$id.btnNext;
+      id = R.id.btnNext;
       // A view under this id that is not an AppCompatButton causes a ClassCastException at this
       // assignment instead of the missing-view error.
       AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +113,55 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnPrivacyPolicy;
+      id = R.id.btnPrivacyPolicy;
       AppCompatButton btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R$id.btnProblem;
+      id = R.id.btnProblem;
       AppCompatButton btnProblem = ViewBindings.findChildViewById(rootView, id);
       if (btnProblem == null) {
         break missingId;
       }
 
-      id = R$id.checkAgree;
+      id = R.id.checkAgree;
       AppCompatCheckBox checkAgree = ViewBindings.findChildViewById(rootView, id);
       if (checkAgree == null) {
         break missingId;
       }
 
-      id = R$id.lnAgree;
+      id = R.id.lnAgree;
       LinearLayoutCompat lnAgree = ViewBindings.findChildViewById(rootView, id);
       if (lnAgree == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvDetailsTitle;
+      id = R.id.tvDetailsTitle;
       AppCompatTextView tvDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvIReadAndAgread;
+      id = R.id.tvIReadAndAgread;
       AppCompatTextView tvIReadAndAgread = ViewBindings.findChildViewById(rootView, id);
       if (tvIReadAndAgread == null) {
         break missingId;
       }
 
-      id = R$id.tvNeedHelp;
+      id = R.id.tvNeedHelp;
       AppCompatTextView tvNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedHelp == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -268,13 +268,13 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
         val divider = logoutDialog.findViewById<View>(id)
         // The title divider is not present on every platform version
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         }catch (e: NullPointerException){ }
         logoutDialog.setContentView(R.layout.dialog_logout)
         val btnCancel = logoutDialog.findViewById<Button>(R.id.btnCancel)
         val btnLogout = logoutDialog.findViewById<Button>(R.id.btnOk)
-        btnCancel.setOnClickListener { logoutDialog.dismiss() }
-        btnLogout.setOnClickListener {
+        btnCancel!!.setOnClickListener { logoutDialog.dismiss() }
+        btnLogout!!.setOnClickListener {
             logout()
             logoutDialog.dismiss()
         }
@@ -300,12 +300,12 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
         val divider = logoutDialog.findViewById<View>(id)
         // The title divider is not present on every platform version
         try {
-            divider.setBackgroundColor(Color.TRANSPARENT)
+            divider!!.setBackgroundColor(Color.TRANSPARENT)
         }catch (e: NullPointerException){ }
         logoutDialog.setContentView(R.layout.dialog_login_success)
         // In the success layout the OK button has the btnCancel id.
         val btnOk = logoutDialog.findViewById<Button>(R.id.btnCancel)
-        btnOk.setOnClickListener { logoutDialog.dismiss() }
+        btnOk!!.setOnClickListener { logoutDialog.dismiss() }
         logoutDialog.show()
     }
 

@@ -89,7 +89,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
     }
 
     private fun setToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbarLanguage)
+        val toolbar = findViewById<Toolbar>(R.id.toolbarLanguage)!!
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

@@ -11,12 +11,12 @@ import com.lordanor.callrecorder.application.extinsions.showView
 import com.lordanor.callrecorder.data.AppData
 
 /**
- * selected marks a row as toggleable; the inherited isSelected holds its checked state. The two
+ * active marks a row as toggleable; the inherited isSelected holds its checked state. The two
  * flags are independent.
  */
 class SelectAppItem : AbstractItem<SelectAppItem.ViewHolder>() {
     var appData: AppData? = null
-    var selected: Boolean = true
+    var active: Boolean = true
     override val type: Int = R.id.item_select_app
     override val layoutRes: Int = R.layout.item_select_call_app
 
@@ -28,9 +28,9 @@ class SelectAppItem : AbstractItem<SelectAppItem.ViewHolder>() {
      * Returns this so an item can be built and bound in one expression. The click hook also calls
      * it to flip the checked state in place.
      */
-    fun bindAppData(appData: AppData, selected: Boolean, checked: Boolean): SelectAppItem {
+    fun bindAppData(appData: AppData, active: Boolean, checked: Boolean): SelectAppItem {
         this.appData = appData
-        this.selected = selected
+        this.active = active
         this.isSelected = checked
         return this
     }
@@ -43,7 +43,7 @@ class SelectAppItem : AbstractItem<SelectAppItem.ViewHolder>() {
 
                 // Non-toggleable rows are dimmed to 20% opacity and their checkbox is hidden,
                 // though its image is still set below.
-                if (item.selected) {
+                if (item.active) {
                     itemView.alpha = 1.0F
                     itemView.findViewById<AppCompatImageView>(R.id.checkbox).showView()
                 } else {

@@ -108,14 +108,14 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
             fastAdapter: FastAdapter<SelectAppItem>,
             item: SelectAppItem
         ) {
-            // Taps do nothing on rows whose selected is false. Unavailable apps are bound with
+            // Taps do nothing on rows whose active is false. Unavailable apps are bound with
             // false in that slot.
-            if (!item.selected) return
+            if (!item.active) return
             item.appData?.let {
                 // The stored flag is written before the row is rebound, so the saved value and the
                 // checkbox flip together.
                 pref.setPreferenceFlag(it.key, !item.isSelected)
-                item.bindAppData(it, item.selected, !item.isSelected)
+                item.bindAppData(it, item.active, !item.isSelected)
             }
             fastAdapter.notifyItemChanged(position)
         }
