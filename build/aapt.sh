@@ -11,6 +11,8 @@ for f in target/aar-files/*.aar; do
   n=$(basename $f .aar); d=target/aar/$n
   rm -rf $d; unzip -qo $f -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*' && unzip -qo $d/classes.jar -d target/aar-classes -x 'META-INF/*'
+  # some AARs keep more classes in libs/*.jar (the support library's BuildCompat, which SwipeLayout needs)
+  for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d target/classes -x 'META-INF/*'; done
   # Kotlin finds a library's top-level functions (Koin's inject, androidContext, ...) through its META-INF/*.kotlin_module
   [ -f $d/classes.jar ] && { unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/classes; unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d target/aar-classes; } >/dev/null 2>&1 || true
   # the libraries' assets (TypefaceTextView's fonts) go into the app's
