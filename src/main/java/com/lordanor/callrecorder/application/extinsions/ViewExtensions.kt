@@ -232,6 +232,6 @@ fun showViews(vararg views: View) {
 }
 
 fun View.playViewAnimation() {
-    val shake = AnimationUtils.loadAnimation(this.context, R.anim.shake)
+    val shake = AnimationUtils.loadAnimation(this.context, R.anim.anim_btn_clicking)
     this.startAnimation(shake)
 }

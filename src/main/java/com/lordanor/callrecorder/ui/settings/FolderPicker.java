@@ -136,7 +136,7 @@ public class FolderPicker extends LocalizationActivity
 	{
 		try
 		{
-			view.startAnimation(AnimationUtils.loadAnimation(this,2130772012));
+			view.startAnimation(AnimationUtils.loadAnimation(this,R.anim.anim_btn_clicking));
 		}
 		catch (NullPointerException e)
 		{
@@ -185,7 +185,7 @@ public class FolderPicker extends LocalizationActivity
 			String name = editText.getText().toString().trim();
 			// A blank or whitespace-only name just animates the field and keeps the dialog open.
 			if (name.isEmpty()) {
-				editText.startAnimation(AnimationUtils.loadAnimation(this,2130772013));
+				editText.startAnimation(AnimationUtils.loadAnimation(this,R.anim.nothing));
 			} else {
 				createNewFolder(name);
 				dialog.dismiss();
@@ -321,7 +321,7 @@ public class FolderPicker extends LocalizationActivity
 
 	public void select(View view)
 	{
-		try{view.startAnimation(AnimationUtils.loadAnimation(this,2130772012));}catch (NullPointerException e){ /* a null view has nothing to animate */ }
+		try{view.startAnimation(AnimationUtils.loadAnimation(this,R.anim.anim_btn_clicking));}catch (NullPointerException e){ /* a null view has nothing to animate */ }
 		// In file mode the button only warns; a file has to be tapped instead.
 		if (pickFiles)
 			Toast.makeText(this, "You have to select a file", Toast.LENGTH_LONG).show();
@@ -337,7 +337,7 @@ public class FolderPicker extends LocalizationActivity
 
 	public void goBack(View view)
 	{
-		try{view.startAnimation(AnimationUtils.loadAnimation(this,2130772012));}catch (NullPointerException e){ /* a null view has nothing to animate */ }
+		try{view.startAnimation(AnimationUtils.loadAnimation(this,R.anim.anim_btn_clicking));}catch (NullPointerException e){ /* a null view has nothing to animate */ }
 		// An empty path or "/" has no parent to go to.
 		if (location == null || location.equals("") || location.equals("/"))
 			exit();
