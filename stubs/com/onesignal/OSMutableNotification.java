@@ -15,4 +15,8 @@ public class OSMutableNotification extends OSNotification {
     public void setExtender(NotificationCompat.Extender extender) {
         this.extender = extender;
     }
+
+    NotificationCompat.Extender getExtender() {
+        return extender;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (billing 5.x is not in the build). It answers as for an
-// unpaid user: the connection succeeds, queries return OK with no products and no purchases, and a purchase
-// flow ends with the user cancelling. Answers come on the main thread, as from the real client.
+// unpaid user: the connection succeeds, queries return OK with the asked products and no purchases, and a
+// purchase flow ends with the user cancelling. Answers come on the main thread, as from the real client.
+// Only tests make the buyer pay (private field buyerPays, by reflection); purchases then stay in the account.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
 
@@ -60,6 +62,10 @@ public class BillingClient {
         }
     }
 
+    /** The store account of this device: whether its buyer pays in a purchase flow, and what he owns. */
+    private static boolean buyerPays;
+    private static final List<Purchase> purchases = new ArrayList<>();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
@@ -92,10 +98,14 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         final BillingResult result = connectionResult();
+        final List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            details.add(SkuDetails.of(sku, params.getSkuType()));
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(result, new ArrayList<SkuDetails>());
+                listener.onSkuDetailsResponse(result, details);
             }
         });
     }
@@ -105,7 +115,11 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onPurchaseHistoryResponse(result, new ArrayList<PurchaseHistoryRecord>());
+                List<PurchaseHistoryRecord> records = new ArrayList<>();
+                synchronized (purchases) {
+                    for (Purchase purchase : purchases) records.add(purchase.toHistoryRecord());
+                }
+                listener.onPurchaseHistoryResponse(result, records);
             }
         });
     }
@@ -115,34 +129,59 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onQueryPurchasesResponse(result, new ArrayList<Purchase>());
+                List<Purchase> owned;
+                synchronized (purchases) {
+                    owned = new ArrayList<>(purchases);
+                }
+                listener.onQueryPurchasesResponse(result, owned);
             }
         });
     }
 
-    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+    public BillingResult launchBillingFlow(Activity activity, final BillingFlowParams params) {
         final BillingResult result = connectionResult();
         if (result.getResponseCode() != BillingResponseCode.OK) return result;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                purchasesUpdatedListener.onPurchasesUpdated(
-                        new BillingResult(BillingResponseCode.USER_CANCELED, "No purchase was made."), null);
+                if (!buyerPays) {
+                    purchasesUpdatedListener.onPurchasesUpdated(
+                            new BillingResult(BillingResponseCode.USER_CANCELED, "No purchase was made."), null);
+                    return;
+                }
+                Purchase purchase = Purchase.of(params.getSkuDetails().getSku());
+                synchronized (purchases) {
+                    purchases.add(purchase);
+                }
+                List<Purchase> bought = new ArrayList<>();
+                bought.add(purchase);
+                purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), bought);
             }
         });
         return result;
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
-        final BillingResult result = connectionResult().getResponseCode() == BillingResponseCode.OK
-                ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase.")
-                : connectionResult();
+        final BillingResult result = connectionResult().getResponseCode() != BillingResponseCode.OK
+                ? connectionResult()
+                : owns(params.getPurchaseToken())
+                ? new BillingResult(BillingResponseCode.OK, "")
+                : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase.");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onAcknowledgePurchaseResponse(result);
             }
         });
+    }
+
+    private static boolean owns(String purchaseToken) {
+        synchronized (purchases) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseToken().equals(purchaseToken)) return true;
+            }
+        }
+        return false;
     }
 
     private BillingResult connectionResult() {

@@ -12,6 +12,15 @@ public class SkuDetails {
         json = new JSONObject(jsonSkuDetails);
     }
 
+    /** The details the stand-in store gives for a product id of the app. */
+    static SkuDetails of(String sku, String type) {
+        try {
+            return new SkuDetails(new JSONObject().put("productId", sku).put("type", type).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public String getSku() {
         return json.optString("productId");
     }

@@ -33,6 +33,15 @@ public class FirebaseFirestore {
         return Tasks.forResult(null);
     }
 
+    synchronized void put(String collectionPath, String id, Map<String, Object> data) {
+        Map<String, Map<String, Object>> docs = collections.get(collectionPath);
+        if (docs == null) {
+            docs = new HashMap<>();
+            collections.put(collectionPath, docs);
+        }
+        docs.put(id, new HashMap<>(data));
+    }
+
     synchronized List<QueryDocumentSnapshot> documents(String collectionPath) {
         List<QueryDocumentSnapshot> list = new ArrayList<>();
         Map<String, Map<String, Object>> docs = collections.get(collectionPath);

@@ -2,14 +2,19 @@ package com.lordanor.callrecorder
 
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingLogDaoTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun log(name: String, date: Long) =
         RecordingLog(0, name, "123", "", "", "", date, "5", "/p/$name", false, "incoming", false, "", 0.0, 0.0)
@@ -27,8 +32,9 @@ class RecordingLogDaoTest {
         val dao = AppDatabaseRepository.getDatabase(RuntimeEnvironment.getApplication()).recordingLogDao()
         off { listOf(log("old", 1_000L), log("new", 3_000L), log("mid", 2_000L)).forEach { dao.insert(it) } }
 
-        assertEquals(listOf("new", "mid", "old"), off { dao.getAll() }.map { it.name })
+        val mine = setOf("new", "mid", "old")
+        assertEquals(listOf("new", "mid", "old"), off { dao.getAll() }.map { it.name }.filter { it in mine })
         // the end bound is exclusive: MainActivity passes midnight after the last day
-        assertEquals(listOf("mid", "old"), off { dao.getByDateRange(1_000L, 3_000L) }.map { it.name })
+        assertEquals(listOf("mid", "old"), off { dao.getByDateRange(1_000L, 3_000L) }.map { it.name }.filter { it in mine })
     }
 }

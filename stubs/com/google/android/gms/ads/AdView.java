@@ -1,8 +1,12 @@
-// Stand-in for Google Mobile Ads' AdView (see MobileAds): an empty view whose loads end in "no fill".
+// Stand-in for Google Mobile Ads' AdView (see MobileAds): a load fills the view with a plain "Ad"
+// placeholder of the ad size and reports it loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public final class AdView extends FrameLayout {
 
@@ -35,10 +39,19 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        MobileAds.postNoFill(new Runnable() {
+        MobileAds.post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.onAdFailedToLoad(MobileAds.noFill());
+                if (getChildCount() == 0) {
+                    TextView placeholder = new TextView(getContext());
+                    placeholder.setText("Ad");
+                    placeholder.setGravity(Gravity.CENTER);
+                    placeholder.setBackgroundColor(Color.LTGRAY);
+                    float density = getResources().getDisplayMetrics().density;
+                    addView(placeholder, new LayoutParams(Math.round(adSize.getWidth() * density),
+                            Math.round(adSize.getHeight() * density), Gravity.CENTER));
+                }
+                if (adListener != null) adListener.onAdLoaded();
             }
         });
     }

@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads (AdMob; play-services-ads is not in the build): no ad network here, so
-// every load ends in "no fill"; initialisation completes at once.
+// Stand-in for Google Mobile Ads (AdMob; play-services-ads is not in the build): no ad network here, so a
+// banner load shows a placeholder (AdView) and an interstitial load ends in "no fill"; initialisation
+// completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,12 +30,8 @@ public class MobileAds {
         });
     }
 
-    /** The "no fill" error every ad request ends with here, posted on the main thread. */
-    static void postNoFill(Runnable deliver) {
+    /** Delivers an ad request's outcome on the main thread. */
+    static void post(Runnable deliver) {
         new Handler(Looper.getMainLooper()).post(deliver);
-    }
-
-    static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
     }
 }

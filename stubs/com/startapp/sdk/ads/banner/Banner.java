@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class Banner extends BannerBase {
     public Banner(Context context) {
-        super(context);
+        super(context, 320, 50);
     }
 }

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class Mrec extends BannerBase {
     public Mrec(Context context) {
-        super(context);
+        super(context, 300, 250);
     }
 }

@@ -15,8 +15,8 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaMetadataRetriever
+import android.net.ConnectivityManager
 import android.net.Uri
-import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Environment
 import android.os.PowerManager
@@ -46,9 +46,11 @@ import wseemann.media.FFmpegMediaMetadataRetriever
 
 /**
  * The manager comes from the application context, so it never holds a reference to an activity.
+ * True only while the active network is a connected Wi-Fi network, not merely with the radio on.
  */
 fun Context.isWifiEnabled2(): Boolean =
-    (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
+    (applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        .activeNetworkInfo?.let { it.isConnected && it.type == ConnectivityManager.TYPE_WIFI } == true
 
 
 /**

@@ -9,12 +9,12 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * "am" and "pm" are stripped, so hh is read without a marker. Unparseable text throws
- * ParseException.
+ * Reads the text formatDateTime writes; the AM/PM marker is matched in either case. Unparseable
+ * text throws ParseException.
  */
 fun String.parseDate(): Long {
-    val sdf = SimpleDateFormat("MMM dd, yyyy hh:mm", Locale.ENGLISH)
-    val mDate: Date = sdf.parse(this.replace("am", "").replace("pm", "")) as Date
+    val sdf = SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH)
+    val mDate: Date = sdf.parse(this) as Date
     return mDate.time
 }
 

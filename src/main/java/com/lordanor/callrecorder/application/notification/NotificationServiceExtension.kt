@@ -61,9 +61,9 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
 
             val overrideSettings = notification.mutableCopy()
 
-            // Only the title is applied to the builder.
+            // The title and the message are applied to the builder.
             overrideSettings.setExtender { builder ->
-                builder.setContentTitle(contentTitle)
+                builder.setContentTitle(contentTitle).setContentText(contentMessage)
             }
 
             notificationReceivedEvent.complete(overrideSettings)

@@ -41,6 +41,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
      * Set in onStartCommand and stopped in onDestroy.
      */
     private var recorder: CallRecorder? = null
+    private var recorderDir: String? = null
     /**
      * Stays null when the contacts permission is missing.
      */
@@ -67,7 +68,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             startTime: Long,
             context: CallRecordingService,
             callTypeStr: String,
-            firebaseToken: String?
+            phone: String?
         ) {
             /** When the file path is not null */
             var duration = file?.run {
@@ -92,7 +93,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
                 }
             } catch (e: NumberFormatException) {
                 // Catch if time isn't a number
-                duration = (startTime - System.currentTimeMillis()).toString()
+                duration = (System.currentTimeMillis() - startTime).toString()
             }
 
             /** In case of caller number is not digits and don't exists in contact list */
@@ -128,7 +129,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             val data = RecordingLog(
                 0,
                 fileName,
-                firebaseToken ?: "",
+                phone ?: "",
                 "",
                 "",
                 "${formatDateTime(startTime)}",
@@ -182,14 +183,14 @@ class CallRecordingService : IntentService("CallRecordingService") {
             this,
             10,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val stopIntent = Intent(this, TurnOffReceiver::class.java)
         val trashIntent = PendingIntent.getBroadcast(
             this,
             0,
             stopIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // On Android 8 and later the notification shows only if a channel with this id exists.
@@ -211,6 +212,11 @@ class CallRecordingService : IntentService("CallRecordingService") {
     }
 
     fun startRecorder() {
+        // A repeated start command keeps the recorder that already follows calls, unless the
+        // recordings folder has changed since; a second recorder would record each call twice.
+        if (recorder != null && recorderDir == prefsManager.userName) return
+        recorder?.stop()
+        recorderDir = prefsManager.userName
         // Recordings are placed under the directory held in prefsManager.userName.
         recorder = CallRecorder.Builder(this).setLogEnabled(true).setFileName("").setDirName("")
             .setDirPath(prefsManager.userName).setAudioEncoder(3)

@@ -104,7 +104,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
                 try {
                     val backupHelper = BackupHelper(this)
                     if (!backupHelper.isBackupFolderExists()) {
-                        backupHelper.createAppFolder(" ", "")
+                        backupHelper.createAppFolder("", "")
                     }
                 } catch (e: UserRecoverableAuthIOException) {
                     AppLogger.log(
@@ -155,7 +155,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
                     try {
                         val backupHelper = BackupHelper(this)
                         if (!backupHelper.isBackupFolderExists()) {
-                            backupHelper.createAppFolder(" ", "")
+                            backupHelper.createAppFolder("", "")
                         }
                     } catch (e: UserRecoverableAuthIOException) {
                         AppLogger.log(

@@ -1,7 +1,9 @@
 package com.lordanor.callrecorder.ui.contacts;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -12,6 +14,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +42,8 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
     public ContactsActivity() {
         super(ActivityContactsBinding::inflate);
     }
+
+    private static final int REQUEST_READ_CONTACTS = 107;
 
     /**
      * itemAdapter is the only adapter wrapped by fastAdapter, so every row is cleared and added
@@ -174,10 +180,10 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
             @Override
             public void onTextChanged2(String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
-                // Each text change updates the constraint and reapplies ContactNameFilter, which
-                // throws on a null constraint.
-                itemAdapter.filter(text);
+                // Each text change sets ContactNameFilter, which throws on a null constraint, and
+                // filters with the new text.
                 itemAdapter.getItemFilter().setFilterPredicate(ContactNameFilter.INSTANCE);
+                itemAdapter.filter(text);
             }
 
             @Override
@@ -220,7 +226,21 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
     @Override
     public void onStart() {
         super.onStart();
-        // Contacts are reloaded every time the activity starts.
-        getContacts();
+        // Contacts are reloaded every time the activity starts; without READ_CONTACTS they are
+        // asked for first and loaded once granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            getContacts();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_READ_CONTACTS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getContacts();
+        }
     }
 }

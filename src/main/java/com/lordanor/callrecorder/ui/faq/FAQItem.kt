@@ -19,6 +19,8 @@ class FAQItem : AbstractItem<FAQItem.ViewHolder>() {
 
     var question: String = ""
     var answer: String = ""
+    // The answer shows only after its question is tapped.
+    var isExpanded: Boolean = false
 
     // Returns this so an item can be created and filled in one expression.
     fun setQuestionAndAnswer(question: String, answer: String): FAQItem {
@@ -34,6 +36,7 @@ class FAQItem : AbstractItem<FAQItem.ViewHolder>() {
             val itemBinding = ItemFaqBinding.bind(itemView)
             itemBinding.tvQuestion.text = item.question
             itemBinding.tvAnswer.text = item.answer
+            itemBinding.tvAnswer.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
         }
 
         override fun unbindView(item: FAQItem) {

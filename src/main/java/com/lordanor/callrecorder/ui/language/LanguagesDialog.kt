@@ -1,5 +1,6 @@
 package com.lordanor.callrecorder.ui.language
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lordanor.callrecorder.R
+import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.databinding.DialogLanguagesBinding
+import com.lordanor.callrecorder.ui.splash.SplashActivity
 import app.locale.AppLocaleHelper
+import org.koin.android.ext.android.inject
 import java.util.Locale
 
 class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClickListener {
@@ -24,6 +28,8 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
     private val binding get() = _binding!!
 
     private val locals = ArrayList<LanguageEntity>()
+
+    private val pref: PrefsManager by inject()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,8 +92,13 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
     override fun onItemClick(view: View, position: Int) {
         val selected = locals[position]
 
-        // Selecting a language in this dialog is not handled
+        // As in LanguagesActivity: the code is saved and the app restarts at the splash screen in
+        // the new locale. Tapping the current language does nothing.
         if (!selected.isCurrent) {
+            pref.saveLanguage(selected.code)
+            AppLocaleHelper.setLocale(requireContext(), Locale(selected.code))
+            startActivity(Intent(requireContext(), SplashActivity::class.java))
+            requireActivity().finishAffinity()
         }
     }
 }

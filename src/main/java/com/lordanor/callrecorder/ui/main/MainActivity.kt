@@ -167,6 +167,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   private var cuttingPosition = -1
   private var cuttingItem: RecordingLog? = null
   private var currentType = ""
+  /**
+   * A recording to open in the player when the running reload is done (onSelectedFirstTap).
+   */
+  private var openAfterLoad: RecordingLog? = null
 
   override fun bindView(savedInstanceState: Bundle?) {
     // isActive lives in the companion object, so it is shared by every instance of this activity.
@@ -467,9 +471,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
           } else {
             getCallLogFilteredByDate()
           }
-          // A recording passed here is opened at position 0.
+          // A recording passed here is opened once the reload has listed it, at its row.
           if (recording != null) {
-            showPlayerDialog(recording, 0)
+            openAfterLoad = recording
           }
         }
       }
@@ -478,18 +482,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         val item = (fastAdapter.getItem(position) as CallLogItem?) ?: return
         item.setData(position, recordingLog, this@MainActivity)
 
-        // Both cached lists are patched in place by id, so re-filtering keeps the new name and
-        // favourite state.
-        allRecordingsLog?.firstOrNull { it.id == recordingLog.id }
-          ?.also { // update list
-            it.isFav = recordingLog.isFav
-            it.name = recordingLog.name
-          }
-        filteredList?.firstOrNull { it.id == recordingLog.id }
-          ?.also { // update list
-            it.isFav = recordingLog.isFav
-            it.name = recordingLog.name
-          }
+        // The whole record replaces the one with its id in both cached lists, so re-filtering
+        // keeps the new name, favourite state, path and duration.
+        (allRecordingsLog as MutableList<RecordingLog>?)?.let { list ->
+          list.indexOfFirst { it.id == recordingLog.id }.takeIf { it != -1 }?.let { list[it] = recordingLog }
+        }
+        (filteredList as MutableList<RecordingLog>?)?.let { list ->
+          list.indexOfFirst { it.id == recordingLog.id }.takeIf { it != -1 }?.let { list[it] = recordingLog }
+        }
         fastAdapter.notifyItemChanged(position)
       }
 
@@ -1185,6 +1185,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
           binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
           findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
           findViewById<FrameLayout>(R.id.progress).hideView()
+          openLoadedRecording()
         }
         return@Thread
       }
@@ -1215,6 +1216,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
           onSelectTab()
         }
         findViewById<FrameLayout>(R.id.progress).hideView()
+        openLoadedRecording()
       }
       // convert the stored date strings once
       if (!pref.isDatesMigrated()) {
@@ -1277,6 +1279,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
           binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
           findViewById<LinearLayoutCompat>(R.id.lnEmpty).showView()
           findViewById<FrameLayout>(R.id.progress).hideView()
+          openLoadedRecording()
         }
         return@Thread
       }
@@ -1301,8 +1304,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         }
         onSelectTab()
         findViewById<FrameLayout>(R.id.progress).hideView()
+        openLoadedRecording()
       }
     }.start()
+  }
+
+  /**
+   * The row of a recording is its index in filteredList, which the adapter shows; -1 when no row
+   * shows it (another tab, search or date range).
+   */
+  private fun openLoadedRecording() {
+    val recording = openAfterLoad ?: return
+    openAfterLoad = null
+    showPlayerDialog(recording, filteredList?.indexOfFirst { it.id == recording.id } ?: -1)
   }
 
   private fun showConfirmDeleteDialog(deleteItem: CallLogItem? = null, deletePosition: Int = -1) {
@@ -1344,6 +1358,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
             }
           }
           recordingLogDao.deleteRecordings(itemsToDelete)
+          itemsToDelete.forEach { it.path.deleteFile() }
           runOnUiThread {
             // The selection is read again here, before deleteAllSelectedItems clears it, to drop
             // the same recordings from both cached lists.
@@ -1641,7 +1656,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         // Each selected row is deselected and redrawn before swiping is re-enabled on all rows.
         fastAdapter.getSelectExtension().selectedItems.forEach {
           fastAdapter.getSelectExtension().deselect(it)
-          fastAdapter.notifyItemChanged((it as CallLogItem).position)
+          fastAdapter.notifyItemChanged(fastAdapter.getPosition(it))
         }
         itemAdapter.adapterItems.forEach {
           (it as CallLogItem).setSwipeEnabled(true)
@@ -1728,8 +1743,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   /**
    * Tracks the last swiped row. The first call only records it. Later calls close that row's swipe
-   * layout before recording the new one. A stale position after removals is absorbed by the
-   * IndexOutOfBoundsException catch.
+   * layout before recording the new one, unless it is the row now opening (the same row swiped
+   * again, or the row that took a removed row's place). A stale position after removals is
+   * absorbed by the IndexOutOfBoundsException catch.
    */
   override fun onItemSwipeListener(position: Int) {
     AppLogger.log("BaseActivity", "position: $position, lastPositionSwiped: $lastPositionSwiped")
@@ -1739,7 +1755,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         return
       }
       val lastItem = fastAdapter.getItem(lastPositionSwiped)
-      if (lastItem is CallLogItem) {
+      if (lastItem is CallLogItem && lastPositionSwiped != position) {
         lastItem.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
       }
       lastPositionSwiped = position
@@ -1766,7 +1782,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     override fun afterTextChanged(s: Editable?) {
       view.let {
         it.text = String.format("%s%s", s?.length ?: 0, "/50")
-        view2.text = String.format("%s%s", view2.length(), "/100")
       }
     }
 

@@ -224,15 +224,14 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 }
             }
         }
-        // The map fragment is registered with MainActivity's fragment manager, not this dialog's.
-        // The host must therefore be MainActivity, or this cast throws. onDismiss removes the
-        // fragment from there.
-        mapFragment = (requireActivity() as MainActivity).supportFragmentManager
+        // The map fragment is registered with the host activity's fragment manager, not this
+        // dialog's. onDismiss removes the fragment from there.
+        mapFragment = requireActivity().supportFragmentManager
             .findFragmentById(R.id.map) as SupportMapFragment
         mapFragment?.getMapAsync(this)
 
         //ad logic
-        (requireActivity() as MainActivity)
+        (requireActivity() as BaseActivity<*>)
             .loadBannerAd(binding.adView, binding.tvRemoveAd)
         loadRectangleAd(binding.adView2, binding.tvRemoveAd2)
     }
@@ -425,7 +424,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
      * longer added.
      */
     override fun onPlaybackCompleted() {
-        mAnimator?.removeAllListeners()
+        cancelTimer()
         requireActivity().runOnUiThread {
             if (isAdded) {
                 binding.cardContainer.keepScreenOn = false
@@ -449,6 +448,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
 
     private fun intPlayer() {
         binding.visualizer.setColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight2))
+        // The player and animator this replaces are freed first, so none keeps running behind it.
+        player?.release()
+        cancelTimer()
         try {
             player = AudioPlayer(this)
             player?.setSource(recordingLog?.path)
@@ -478,12 +480,16 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             mp.start()
         } catch (e: IOException) {
             AppLogger.d("RecordVoiceBottomSheetFragment", "failed playing ${e.printStackTrace()} ")
+            // An unplayable file is not kept: the caller shows "not available", and the next tap
+            // tries again instead of driving an idle player.
+            mp.release()
+            throw IllegalArgumentException(e)
         }
         this.mediaPlayer = mp
-        // On completion, a fresh animator of the same length replaces the old one. It has no
-        // listeners until showProgressBar runs for the next play.
+        // On completion, a fresh animator of the same length replaces the old, cancelled one. It
+        // has no listeners until showProgressBar runs for the next play.
         mp.setOnCompletionListener {
-            mAnimator?.removeAllListeners()
+            cancelTimer()
             resetMediaPlayer()
             if (!isAdded) return@setOnCompletionListener
             try {
@@ -507,11 +513,11 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         binding.tvFilePath.text = recordingLog?.path
         binding.tvFileSize.text = formatFileSize(File(recordingLog?.path.toString()).length())
         try {
-            // The format is everything from the first '.' in the full path: "/rec/a.mp3" gives
-            // ".mp3". With no dot, indexOf returns -1, substring throws, and the field keeps its
+            // The format is everything from the last '.' in the full path: "/rec/a.mp3" gives
+            // ".mp3". With no dot, lastIndexOf returns -1, substring throws, and the field keeps its
             // previous text.
             binding.tvFileFormat.text =
-                recordingLog?.path?.substring(recordingLog?.path?.indexOf(".") ?: 0)
+                recordingLog?.path?.substring(recordingLog?.path?.lastIndexOf(".") ?: 0)
         } catch (e: IndexOutOfBoundsException) {
         }
     }
@@ -709,7 +715,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         // animator's own value is ignored. Each frame copies the real playback position into the
         // seek bar, and repeatCount 1000 keeps the frames coming after the first pass over the
         // duration ends.
-        mAnimator?.removeAllListeners()
+        mAnimator?.removeAllUpdateListeners()
         mAnimator?.addUpdateListener {
             if (isAdded && isPlaying)
                 binding.seekBar.progress = if (recordingLog?.type == "voice")
@@ -830,12 +836,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         val etNote = binding.etEnterNote
         val tvNoteCount = binding.tvNoteCount
 
-        // Suggests names from MainActivity's list.
+        // Suggests names from MainActivity's list; another host has none to suggest.
         etName.setAdapter(
             ArrayAdapter(
                 requireContext(),
                 R.layout.layout_auto_complete,
-                (requireActivity() as MainActivity).listOfNames.toList()
+                (requireActivity() as? MainActivity)?.listOfNames?.toList() ?: listOf()
             )
         )
         etNote.movementMethod = ScrollingMovementMethod()
@@ -1192,13 +1198,13 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         try {
             // Removes the map fragment from the activity's manager so it does not outlive the
             // dialog. Any failure here is ignored so that dismissal still completes.
-            val fragment = (requireActivity() as MainActivity)
+            val fragment = requireActivity()
                 .supportFragmentManager
                 .findFragmentById(R.id.map) as SupportMapFragment?
 
             if (fragment != null) {
                 val ft: FragmentTransaction =
-                    (requireActivity() as MainActivity)
+                    requireActivity()
                         .supportFragmentManager
                         .beginTransaction()
                 ft.remove(fragment).commit()
@@ -1289,7 +1295,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         resetMediaPlayer()
         player?.release()
         player = null
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         mediaPlayer = null
         audioManager = null
         cancelTimer()

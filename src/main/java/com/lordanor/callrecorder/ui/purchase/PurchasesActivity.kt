@@ -45,6 +45,11 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
 
     private var withoutDiscount = false
 
+    // Switched to the no-discount SKU ids by getBundleData
+    private var SKU_MONTH = "one_month_premium"
+    private var SKU_6_MONTHS = "six_months_premium"
+    private var SKU_YEAR = "one_year_premium"
+
     private fun changeSelect(s: Int) {
         anim1?.cancel()
         anim2?.cancel()
@@ -105,7 +110,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
     }
 
     private fun getBundleData() {
-        autoPurchase = intent.getBooleanExtra(BUNDLE_AUTO_PURCHASE, false) && pref.isLoggedIn()
+        autoPurchase = intent.getBooleanExtra(BUNDLE_AUTO_PURCHASE, false) && pref.isAutoPay()
         if (autoPurchase) onYearClick() else changeSelect(1)
 
         withoutDiscount = (intent.getBooleanExtra(BUNDLE_WITHOUT_DISCOUNT, false)
@@ -115,6 +120,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
             SKU_MONTH = "one_month_premium_witout_discount"
             SKU_6_MONTHS = "six_months_premium_without_discount"
             SKU_YEAR = "one_year_premium_without_discount"
+            selectedSku = if (autoPurchase) SKU_YEAR else SKU_6_MONTHS
             binding.tvSaveOffer3.hideView()
             binding.tvSaveOffer2.hideView()
             binding.tvSaveOffer1.setBackgroundResource(R.drawable.shape_popular)
@@ -256,9 +262,9 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
     }
 
     private fun restorePurchase() {
-        showProgress(R.string.restore_your_subscription)
         val queryPurchase: QueryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()
         if (billingClient != null) {
+            showProgress(R.string.restore_your_subscription)
             billingClient!!.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()) { responseCode, list ->
                 if (!isDestroyed && !isFinishing) {
                     if (responseCode.responseCode == BillingClient.BillingResponseCode.OK && !list.isNullOrEmpty()
@@ -350,7 +356,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
         customEvent.logSubscribe(skuId.orEmpty())
         if (billingClient != null && billingClient!!.isReady) {
             if (skuDetailsList == null) {
-                setupBillingClient()
+                setupBilling()
                 return
             }
             val skuDetails = skuDetailsList!!.find { it.sku == skuId }
@@ -365,16 +371,11 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                 AppLogger.log("BaseActivity", "Success: $responseCode")
             } else AppLogger.log("BaseActivity", "Failed: $responseCode")
         } else {
-            setupBillingClient()
+            setupBilling()
         }
     }
 
     companion object {
-
-        // Switched to the no-discount SKU ids by getBundleData and shared by all instances
-        private var SKU_MONTH = "one_month_premium"
-        private var SKU_6_MONTHS = "six_months_premium"
-        private var SKU_YEAR = "one_year_premium"
 
         private var isActive = false
 

@@ -85,10 +85,11 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
         // pref_app_locked
         binding.swAppLock.isChecked = pref.isBatteryOptimizationIgnored()
         binding.swAutoRecord.isChecked = pref.isAutoRecordEnabled()
-        // pref_notification_general, read by the push notification handler
+        // pref_notification_general, read by the push notification handler and to start the
+        // recorder in the foreground with its notification
         binding.swGeneralNotification.isChecked = pref.isPermissionGranted()
         // pref_notification_hidden
-        binding.swHideNotification.isChecked = pref.isDarkMode()
+        binding.swHideNotification.isChecked = pref.isNotificationHidden()
         // pref_notification_after, read by the recorder for the saved-recording notice
         binding.swNotificationafter.isChecked = pref.isFirstLaunch()
     }
@@ -149,10 +150,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             pref.setRecordingActive(isChecked)
         }
         binding.swHideNotification.setOnCheckedChangeListener { _, isChecked ->
-            pref.setRecordUnsavedContacts(isChecked)
+            pref.setNotificationHidden(isChecked)
         }
         binding.swNotificationafter.setOnCheckedChangeListener { _, isChecked ->
-            pref.setAutoRecordEnabled(isChecked)
+            pref.setFirstLaunch(isChecked)
         }
 
         binding.tvAboutApp.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
@@ -169,9 +170,11 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
     /**
      * Turning the lock on asks for a new PIN, turning it off asks for the current one. The flag is
      * stored only when the PIN screen finishes with RESULT_OK; otherwise the switch goes back.
+     * SwitchButton reports the end of that animated move back too, which matches the stored flag.
      */
     private fun setAppLockListener() {
         binding.swAppLock.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked == pref.isBatteryOptimizationIgnored()) return@setOnCheckedChangeListener
             startActivityForResult(Intent(this, CustomPinActivity::class.java).apply {
                 putExtra(
                     AppLockActivity.EXTRA_TYPE,

@@ -8,6 +8,8 @@ import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -80,6 +82,12 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private var binding: CustomVoiceRecordBinding? = null
     private var startRecording = false
     private lateinit var ffmpegHelper: FFMPEGHelper
+    /**
+     * FFMPEG copies of the take still being written, and what waits for them (send or close), so
+     * the raw input is not deleted while they read it and no copy is written after the take is gone.
+     */
+    private var conversionsRunning = 0
+    private var afterConversions: (() -> Unit)? = null
 
     // 0: original voice, 1: man, 2: woman
     private var voiceType = 0
@@ -178,6 +186,11 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                 // for example when the recorder was prepared but never started. The FFMPEG steps
                 // are then skipped, so no copies are made from an empty file.
                 it.stop()
+                // FFMPEGHelper skips a missing input without calling back, so only an existing
+                // take is counted.
+                if (File(audioFile).exists()) {
+                    conversionsRunning += if (pref.isPremium) 3 else 1
+                }
                 // Produce the plain copy and, for premium users, the voice-changed copies
                 ffmpegHelper.increaseVolume(audioFile, audioFileNone)
                 if (pref.isPremium) {
@@ -340,7 +353,12 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         if (pref.isPremium) {
             binding!!.tvPremium.hideView()
             binding!!.tvPremium1.hideView()
-            binding!!.viewUploadToCloud.hideView()
+            // Without a Google account the row is dimmed and its overlay opens BackupActivity.
+            if (GoogleSignIn.getLastSignedInAccount(requireActivity()) == null) {
+                binding!!.lnUploadToCloud.alpha = 0.5f
+            } else {
+                binding!!.viewUploadToCloud.hideView()
+            }
         }
         binding!!.btnSend.disableView()
         binding!!.ivCloseDelete.tag = Tag.CLOSE
@@ -356,7 +374,17 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         stopPlaying()
         stopRecording()
         cancelTimer()
+        // Closing without sending discards the take and its copies.
+        whenConversionsEnd { deleteRecordFile() }
         dismiss()
+    }
+
+    private fun whenConversionsEnd(action: () -> Unit) {
+        if (conversionsRunning == 0) {
+            action()
+        } else {
+            afterConversions = action
+        }
     }
 
     private fun replayChronometer() {
@@ -798,10 +826,14 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun sendVoiceBrief() {
-        // Stops the recorder first so the variant copies are requested before unwanted files are
-        // removed.
+        // Stops the recorder first so the variant copies are requested; unwanted files are removed
+        // and the chosen one saved only once they are written.
         stopRecording()
         stopPlaying()
+        whenConversionsEnd { sendChosenVoice() }
+    }
+
+    private fun sendChosenVoice() {
         val file = File(audioFile)
         val fileNone = File(audioFileNone)
         val fileMan = File(anonymousFileMan)
@@ -906,14 +938,28 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     override fun onExecuteCanceled() {
-
+        onConversionEnded()
     }
 
     override fun onExecuteFailed() {
-
+        onConversionEnded()
     }
 
     override fun onExecuteSuccess() {
+        onConversionEnded()
+    }
 
+    /**
+     * FFMPEG may call back on its own thread; the count and the waiting action are used on the
+     * main thread.
+     */
+    private fun onConversionEnded() {
+        Handler(Looper.getMainLooper()).post {
+            conversionsRunning--
+            if (conversionsRunning == 0) {
+                afterConversions?.invoke()
+                afterConversions = null
+            }
+        }
     }
 }

@@ -9,10 +9,12 @@ import android.media.MediaRecorder
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 import com.lordanor.callrecorder.application.accessibility.RecordCallAccessibilityService
 import com.lordanor.callrecorder.application.servers.CallRecordingService
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
+import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,7 +23,8 @@ import java.io.File
 /**
  * Records calls with MediaRecorder into dirPath/dirName, from the audio source chosen in the
  * settings. start() follows the phone's call state: a regular call is recorded from off-hook to
- * idle when its direction ("incoming" / "outgoing", keys of the call-app list) is switched on.
+ * idle when its direction ("incoming" / "outgoing", keys of the call-app list) is switched on, and
+ * its caller (RecordCallAccessibilityService.callerNumber) is the contact's name or the number.
  * startRecording(phone) records a call of the VoIP app named by
  * RecordCallAccessibilityService.callApp until the audio leaves call mode. Every finished
  * recording goes to CallRecordingService.callback's onCallStopped.
@@ -107,8 +110,10 @@ class CallRecorder private constructor(private val builder: Builder) : KoinCompo
             }
             TelephonyManager.EXTRA_STATE_OFFHOOK -> {
                 val type = if (isIncoming) "incoming" else "outgoing"
-                if (mediaRecorder == null && prefs.hasPreference(type)) {
-                    startRecording(if (isIncoming) incomingNumber else outgoingNumber, type)
+                val number = if (isIncoming) incomingNumber else outgoingNumber
+                if (mediaRecorder == null && prefs.hasPreference(type) && startRecording(number, type)) {
+                    // As a VoIP call screen would show it: the contact's name, else the number.
+                    RecordCallAccessibilityService.callerNumber = contactName(number) ?: number
                 }
             }
             TelephonyManager.EXTRA_STATE_IDLE -> {
@@ -168,11 +173,25 @@ class CallRecorder private constructor(private val builder: Builder) : KoinCompo
         recorder.release()
         val type = callType
         callType = ""
+        // The VoIP call is over: the app's next call may start a recording again.
+        if (type == RecordCallAccessibilityService.callApp) RecordCallAccessibilityService.callApp = ""
         if (captured) {
             log("saved ${file?.path}")
             CallRecordingService.callback?.onCallStopped(startTime, endTime, phone, file, type)
         } else {
             file?.delete()
+        }
+    }
+
+    /** Name of the contact with [number]; null when none has it or contacts may not be read. */
+    private fun contactName(number: String): String? {
+        if (number.isEmpty()) return null
+        return try {
+            ContactsGetterBuilder(context).onlyWithPhones().buildList().firstOrNull { contact ->
+                contact.phoneList.any { PhoneNumberUtils.compare(it.mainData, number) }
+            }?.compositeName
+        } catch (e: SecurityException) {
+            null
         }
     }
 

@@ -121,8 +121,8 @@ class BackupHelper(
 
             AppLogger.log("BackupHelper", "fileId: ${uploadedFile?.id}")
         } catch (e: GoogleJsonResponseException) {
-            // A Drive error response leads to a folder check. The upload is retried only if
-            // createAppFolder has to make a new folder.
+            // A Drive error response leads to a folder check. The upload is retried when
+            // createAppFolder makes a new folder or finds the folder under another id.
             createAppFolder(path, name)
         } catch (e: IOException) {
         }
@@ -132,6 +132,7 @@ class BackupHelper(
      * An empty path creates the folder without uploading anything.
      */
     fun createAppFolder(path: String, name: String) {
+        val storedFolderId = prefsManager.userEmail
         val folderExists = try {
             isBackupFolderExists()
         } catch (e: SSLException) {
@@ -141,8 +142,12 @@ class BackupHelper(
             AppLogger.log("TestBackup", "isBackupFolderExists, error: $e")
             return
         }
-        // When the folder already exists the method ends here, so no upload retry happens.
+        // When the folder already exists the method ends here; the upload is retried only if the
+        // stored id was stale, so a rejected retry does not loop.
         if (folderExists) {
+            if (path.isNotEmpty() && prefsManager.userEmail != storedFolderId) {
+                uploadFile(path, name)
+            }
             return
         }
 

@@ -72,6 +72,8 @@ public interface PrefsManager {
     boolean isFirstRun();
     void setRecordingEnabled(boolean enabled);
     boolean isFirstLaunch();
+    void setFirstLaunch(boolean show);
+    void setNotificationHidden(boolean hidden);
     boolean isVoiceNew();
     void setVoiceNew(boolean isNew);
     void markOptimizationShown();
@@ -99,6 +101,7 @@ public interface PrefsManager {
     default boolean isWithoutDiscountEligible() { return isAppLockEnabled(); }
     default void setWithoutDiscount(boolean withoutDiscount) { setBatteryOptimizationIgnored(withoutDiscount); }
     default void setAutoPay(boolean autoPay) { setAppLockEnabled(autoPay); }
+    default boolean isAutoPay() { return isCallerIdEnabled(); }
     default boolean isDatesMigrated() { return isLoggedIn(); }
     default void setDatesMigrated(boolean migrated) { setAutoBackupEnabled(migrated); }
     default void setLimitCounter(int count) { setThemeMode(count); }
@@ -108,6 +111,7 @@ public interface PrefsManager {
     default String getUserName() { return getBackupPath(); }
     default String getDriveFolderId() { return getUserEmail(); }
     default void setDriveFolderId(String id) { setBackupPath(id); }
+    default boolean isNotificationHidden() { return isDarkMode(); }
     default boolean isBackupOnWifiOnly() { return isAutoBackupEnabled(); }
     default void setBackupOnWifiOnly(boolean wifiOnly) { setPermissionGranted(wifiOnly); }
 }

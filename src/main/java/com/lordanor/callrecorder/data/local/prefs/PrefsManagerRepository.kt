@@ -40,7 +40,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun isFirstRun(): Boolean {
-        return true
+        return a_2.c(context).a("pref_is_vip").a(false).a()
     }
     override fun setInstallTime(time: Long) {
         a_2.c(context).b("pref_without_internet_time").d(time).a()
@@ -140,11 +140,15 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun isRecordUnsavedContacts(): Boolean {
-        return a_2.c(context).a("pref_is_recording_enabled").a(true).a()
+        return a_2.c(context).a("pref_record_unsaved_contacts").a(true).a()
     }
 
     override fun setRecordUnsavedContacts(enabled: Boolean) {
-        a_2.c(context).b("pref_notification_hidden").b(enabled).a()
+        a_2.c(context).b("pref_record_unsaved_contacts").b(enabled).a()
+    }
+
+    override fun setNotificationHidden(hidden: Boolean) {
+        a_2.c(context).b("pref_notification_hidden").b(hidden).a()
     }
 
     override fun isAppLockEnabled(): Boolean {
@@ -164,12 +168,13 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun isAutoRecordEnabled(): Boolean {
-        // This shares its key with setAutoRecordEnabled and defaults to true.
-        return a_2.c(context).a("pref_notification_after").a(true).a()
+        // This shares its key with setAutoRecordEnabled, setRecordingEnabled (TurnOffReceiver)
+        // and isCloudBackupEnabled (boot receiver), and defaults to true.
+        return a_2.c(context).a("pref_is_recording_enabled").a(true).a()
     }
 
     override fun setAutoRecordEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_notification_after").b(enabled).a()
+        a_2.c(context).b("pref_is_recording_enabled").b(enabled).a()
     }
 
     override fun getBackupPath(): String {
@@ -237,6 +242,10 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
     override fun isFirstLaunch(): Boolean {
         return a_2.c(context).a("pref_notification_after").a(true).a()
+    }
+
+    override fun setFirstLaunch(show: Boolean) {
+        a_2.c(context).b("pref_notification_after").b(show).a()
     }
 
     override fun isVoiceNew(): Boolean {

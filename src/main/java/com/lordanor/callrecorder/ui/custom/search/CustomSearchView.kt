@@ -49,9 +49,7 @@ class CustomSearchView @JvmOverloads constructor(
         typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomSearchView)
         etSearch = view.findViewById(R.id.editSearch)
         ivFilter = view.findViewById(R.id.ivFilter)
-        // Hidden from the start. It reports onClear() when tapped but never clears the text
-        // itself.
-        ivFilter.hideView()
+        // It reports onClear() when tapped but never clears the text itself.
         ivActive = view.findViewById(R.id.ivActive)
 
         // Null when the search_hint attribute is not set, which leaves the hint empty.

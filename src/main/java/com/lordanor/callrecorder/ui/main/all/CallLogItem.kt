@@ -21,8 +21,8 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
 
     var recordingLog: RecordingLog? = null
     /**
-     * Captured at setData time and never updated, although MainActivity treats it as an adapter
-     * position.
+     * Captured at setData time and never updated; a swiped row reports its current adapter
+     * position instead.
      */
     var position = 0
     var listener: OnItemSwipeListener? = null
@@ -54,10 +54,10 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
 
     override fun detachFromWindow(holder: ViewHolder) {
         super.detachFromWindow(holder)
-        // The row's SwipeLayout is closed without animation while the holder is still reachable.
-        // After the next line, the item no longer points at any view.
-        viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(false)
-        viewHolder = null
+        // The detached row's SwipeLayout is closed without animation. A change animation attaches
+        // the item's new holder before the old one detaches, so only its own holder is forgotten.
+        holder.itemView.findViewById<SwipeLayout>(R.id.swipe)?.close(false)
+        if (viewHolder === holder) viewHolder = null
     }
 
     override fun getViewHolder(v: View): ViewHolder {
@@ -65,6 +65,12 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
     }
 
     class ViewHolder(view: View) : FastAdapter.ViewHolder<CallLogItem>(view) {
+
+        /**
+         * The listener added by the last bind; a rebind replaces it, so a recycled row reports
+         * only its current item.
+         */
+        private var swipeListener: SwipeLayout.SwipeListener? = null
 
         private fun setCallIcon(recordingLog: RecordingLog) {
             // Matching is exact and case-sensitive, and any value not listed falls to the generic
@@ -147,7 +153,8 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
                 itemView.findViewById<AppCompatTextView>(R.id.tvTime).text = "${it.time} (${it.duration})"
             }
             itemView.findViewById<SwipeLayout>(R.id.swipe).isSwipeEnabled = item.swipeable
-            itemView.findViewById<SwipeLayout>(R.id.swipe).addSwipeListener(object : SwipeLayout.SwipeListener {
+            itemView.findViewById<SwipeLayout>(R.id.swipe).removeSwipeListener(swipeListener)
+            swipeListener = object : SwipeLayout.SwipeListener {
                 override fun onClose(layout: SwipeLayout?) {
                 }
 
@@ -158,15 +165,16 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
                 override fun onStartClose(layout: SwipeLayout?) {}
 
                 override fun onStartOpen(layout: SwipeLayout?) {
-                    // Sends the position stored by setData, not the row's current adapter
-                    // position.
-                    item.listener?.onItemSwipeListener(item.position)
+                    // Sends the row's current adapter position, which stays right after rows
+                    // above it are removed.
+                    item.listener?.onItemSwipeListener(bindingAdapterPosition)
                 }
 
                 override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {
                 }
 
-            })
+            }
+            itemView.findViewById<SwipeLayout>(R.id.swipe).addSwipeListener(swipeListener)
         }
 
         override fun unbindView(item: CallLogItem) {}
