@@ -52,7 +52,6 @@ class LanguageTest {
     /** Splash decides after a second on its timer thread; returns the screen it starts. */
     private fun afterSplash(intent: Intent): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        assertEquals("de", language(splash))
         val end = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

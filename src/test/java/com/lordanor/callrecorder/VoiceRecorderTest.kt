@@ -19,6 +19,7 @@ import com.lordanor.callrecorder.application.base.ui.BaseActivity
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
 import com.lordanor.callrecorder.data.local.prefs.PrefsManagerRepository
+import com.lordanor.callrecorder.ui.backup.BackupActivity
 import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.player.PlayerDialog
 import org.junit.After
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -92,7 +95,8 @@ class VoiceRecorderTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val recordingsDir get() = File(PrefsManagerRepository(app).backupPath)
-    private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
 
     @Before
     fun setUp() {
@@ -107,11 +111,15 @@ class VoiceRecorderTest {
         )
         // the database object outlives a test
         Thread { AppDatabaseRepository.getDatabase(app).clearAllTables() }.apply { start(); join() }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        stopKoin()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -233,9 +241,11 @@ class VoiceRecorderTest {
 
         for (voice in listOf(R.id.tvMan, R.id.tvWoman)) {
             sheet.click(voice)
-            val dialog = ShadowDialog.getLatestDialog()
-            assertEquals(app.getString(R.string.text_change_voice_premium), dialog.requireViewById<TextView>(R.id.tvDesc).text)
-            dialog.dismiss()
+            val offer = ShadowDialog.getShownDialogs().filter {
+                it.isShowing && it.findViewById<TextView>(R.id.tvDesc)?.text == app.getString(R.string.text_change_voice_premium)
+            }
+            assertEquals(1, offer.size)
+            offer.single().dismiss()
             // the voice stays the user's own
             assertEquals(View.GONE, sheet.requireViewById<View>(R.id.ivIncognito).visibility)
         }
@@ -244,6 +254,17 @@ class VoiceRecorderTest {
         sheet.click(R.id.btnStopRecord)
         finishConversions()
         assertFalse(takeFiles().any { it.startsWith("anonymous_") })
+    }
+
+    @Test
+    fun uploadRowSendsAPremiumUserWithoutGoogleAccountToBackup() {
+        // bought after the main screen's purchase check
+        PrefsManagerRepository(app).setSubscribed(true)
+        val sheet = openSheet()
+
+        sheet.click(R.id.viewUploadToCloud)
+        assertEquals(BackupActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertEquals(app.getString(R.string.please_login_to_enable_backup), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
