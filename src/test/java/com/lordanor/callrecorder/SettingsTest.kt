@@ -1,8 +1,10 @@
 package com.lordanor.callrecorder
 
 import android.Manifest
+import android.app.Notification
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -13,6 +15,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +34,6 @@ import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.pin.managers.AppLockActivity
 import com.lordanor.callrecorder.ui.about.AboutActivity
 import com.lordanor.callrecorder.ui.backup.BackupActivity
-import com.lordanor.callrecorder.ui.contactUs.ContactUSActivity
 import com.lordanor.callrecorder.ui.contacts.ContactsActivity
 import com.lordanor.callrecorder.ui.faq.FAQActivity
 import com.lordanor.callrecorder.ui.language.LanguagesActivity
@@ -109,6 +111,13 @@ class SettingsTest {
         assertTrue(condition())
     }
 
+    /** Room refuses the main thread. */
+    private fun storedPaths(): List<String> {
+        var paths = emptyList<String>()
+        Thread { paths = AppDatabaseRepository.getDatabase(app).recordingLogDao().getAll().map { it.path } }.apply { start(); join() }
+        return paths
+    }
+
     @Test
     fun audioSourceChosenInTheDialogIsTheOneTheRecorderUses() {
         val activity = settings()
@@ -170,8 +179,12 @@ class SettingsTest {
 
         // A new process starts in the system mode; BaseActivity applies the stored one.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The theme follows it: a dark theme with the night colours.
+        val light = TypedValue().also { about.theme.resolveAttribute(R.attr.isLightTheme, it, true) }
+        assertEquals(0, light.data)
+        assertEquals(0xFF121212.toInt(), about.getColor(R.color.colorBackground))
     }
 
     @Test
@@ -220,6 +233,15 @@ class SettingsTest {
         assertEquals(!hidden, pref.isNotificationHidden)
         assertEquals(!hidden, settings().binding.swHideNotification.isChecked)
         assertTrue(pref.isRecordUnsavedContacts)
+        // The recorder's notification reads it.
+        val service = Robolectric.buildService(
+            CallRecordingService::class.java,
+            Intent(app, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
+        ).create().startCommand(0, 1)
+        val notification = shadowOf(service.get()).lastForegroundNotification
+        assertEquals(if (hidden) Notification.PRIORITY_DEFAULT else Notification.PRIORITY_MIN, notification.priority)
+        assertEquals(if (hidden) Notification.VISIBILITY_PRIVATE else Notification.VISIBILITY_SECRET, notification.visibility)
+        service.destroy()
     }
 
     @Test
@@ -283,6 +305,24 @@ class SettingsTest {
     }
 
     @Test
+    fun clearAllDeletesEveryRecordingAfterConfirmation() {
+        val file = File(app.filesDir, "call.aac").apply { writeBytes(ByteArray(8)) }
+        Thread {
+            AppDatabaseRepository.getDatabase(app).recordingLogDao().insert(
+                RecordingLog(0, "Anna", "+111", "", "", "", 1L, "0 min, 1 sec", file.path, false, "incoming", false, "", 0.0, 0.0)
+            )
+        }.apply { start(); join() }
+        val activity = settings()
+
+        activity.binding.tvClearAll.performClick()
+        clickInLatestDialog(R.id.btnCancel)
+        assertTrue(file.path in storedPaths())
+        activity.binding.tvClearAll.performClick()
+        clickInLatestDialog(R.id.btnOk)
+        waitFor { storedPaths().isEmpty() && !file.exists() }
+    }
+
+    @Test
     fun rowsOpenTheirScreens() {
         val activity = settings()
         val rows = mapOf(
@@ -292,7 +332,6 @@ class SettingsTest {
             activity.binding.tvAboutApp to AboutActivity::class.java,
             activity.binding.tvPrivacyPolicy to PrivacyActivity::class.java,
             activity.binding.tvFAQ to FAQActivity::class.java,
-            activity.binding.tvContactUs to ContactUSActivity::class.java,
             activity.binding.tvPremium1 to PurchasesActivity::class.java,
             activity.binding.tvPremium2 to PurchasesActivity::class.java,
             activity.binding.tvPremium3 to PurchasesActivity::class.java,
@@ -303,6 +342,14 @@ class SettingsTest {
             row.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
+
+        activity.binding.tvContactUs.performClick()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto", mail.selector!!.data!!.scheme)
+        activity.binding.lnAutoStart.performClick()
+        val appPage = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appPage.action)
+        assertEquals("package:${app.packageName}", appPage.dataString)
 
         tap(activity.binding.swAppLock)
         val lock = shadowOf(activity).nextStartedActivity
@@ -395,5 +442,18 @@ class SettingsTest {
         assertFalse(again.findViewById<SwitchCompat>(R.id.swRecordUnSavedContacts).isChecked)
         assertTrue(pref.isAutoRecordEnabled)
         assertEquals(hidden, pref.isNotificationHidden)
+
+        // The recorder keeps a call from a contact's number and drops one from any other number.
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val service = Robolectric.buildService(CallRecordingService::class.java, Intent(app, CallRecordingService::class.java))
+            .create().startCommand(0, 1)
+        val now = System.currentTimeMillis()
+        val saved = File(app.filesDir, "saved.aac").apply { writeBytes(ByteArray(8)) }
+        val unsaved = File(app.filesDir, "unsaved.aac").apply { writeBytes(ByteArray(8)) }
+        CallRecordingService.callback!!.onCallStopped(now - 10_000, now, "+222", saved, "incoming")
+        CallRecordingService.callback!!.onCallStopped(now - 10_000, now, "+333", unsaved, "incoming")
+        waitFor { !unsaved.exists() && saved.path in storedPaths() }
+        assertFalse(unsaved.path in storedPaths())
+        service.destroy()
     }
 }

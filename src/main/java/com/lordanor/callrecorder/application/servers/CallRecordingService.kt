@@ -3,6 +3,7 @@ package com.lordanor.callrecorder.application.servers
 import android.app.IntentService
 import android.app.PendingIntent
 import android.content.Intent
+import android.telephony.PhoneNumberUtils
 import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -94,6 +95,19 @@ class CallRecordingService : IntentService("CallRecordingService") {
             } catch (e: NumberFormatException) {
                 // Catch if time isn't a number
                 duration = (System.currentTimeMillis() - startTime).toString()
+            }
+
+            // Read again: a contact may have been saved since the service started.
+            context.readContacts()
+
+            // With "record unsaved contacts" off, a phone call from a number that no contact has
+            // is not kept.
+            if (!context.prefsManager.isRecordUnsavedContacts && (callTypeStr == "incoming" || callTypeStr == "outgoing")
+                && context.contacts?.none { contact -> contact.phoneList.any { PhoneNumberUtils.compare(it.mainData, phone) } } == true
+            ) {
+                RecordCallAccessibilityService.callerNumber = ""
+                file?.path?.run { deleteFile() }
+                return
             }
 
             /** In case of caller number is not digits and don't exists in contact list */
@@ -200,8 +214,10 @@ class CallRecordingService : IntentService("CallRecordingService") {
             .setSmallIcon(R.drawable.ic_circle_icon)
             .setOngoing(true)
             .addAction(0, getString(R.string.text_disable), trashIntent)
-            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+            // Hidden (pref_notification_hidden): lowest priority and kept off the lock screen; a
+            // foreground service keeps a notification.
+            .setPriority(if (prefsManager.isNotificationHidden) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_DEFAULT)
+            .setVisibility(if (prefsManager.isNotificationHidden) NotificationCompat.VISIBILITY_SECRET else NotificationCompat.VISIBILITY_PRIVATE)
             .setShowWhen(false)
             .setContentIntent(pIntent).setVibrate(LongArray(0))
             .setSound(null)
@@ -273,6 +289,15 @@ class CallRecordingService : IntentService("CallRecordingService") {
         recorder?.stop()
     }
 
+    fun readContacts() {
+        try {
+            // Reading contacts throws SecurityException without permission; contacts then stays
+            // null and the name check is skipped.
+            contacts = ContactsGetterBuilder(this).onlyWithPhones().buildList()
+        } catch (e: SecurityException) {
+        }
+    }
+
     override fun onHandleIntent(intent: Intent?) {
     }
 
@@ -281,12 +306,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
 
         isRunning = true
 
-        try {
-            // Reading contacts throws SecurityException without permission; contacts then stays
-            // null and the name check is skipped.
-            contacts = ContactsGetterBuilder(this).onlyWithPhones().buildList()
-        } catch (e: SecurityException) {
-        }
+        readContacts()
 
         if (!RecordCallAccessibilityService.isServiceRunning) {
             // Starts the accessibility service only if the user enabled it in system settings and

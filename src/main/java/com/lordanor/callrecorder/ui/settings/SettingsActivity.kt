@@ -5,8 +5,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaRecorder
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
@@ -16,7 +20,9 @@ import com.lordanor.callrecorder.application.base.ui.BaseActivity
 import com.lordanor.callrecorder.application.extinsions.formatDuration
 import com.lordanor.callrecorder.application.extinsions.formatFileName
 import com.lordanor.callrecorder.application.extinsions.formatFileSize
+import com.lordanor.callrecorder.application.extinsions.deleteFile
 import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
+import com.lordanor.callrecorder.application.extinsions.sendEmail
 import com.lordanor.callrecorder.application.extinsions.setupToolbar
 import com.lordanor.callrecorder.application.helpers.backup.CSVWriter
 import com.lordanor.callrecorder.application.servers.CallRecordingService
@@ -28,7 +34,6 @@ import com.lordanor.callrecorder.databinding.DialogDesignThemeBinding
 import com.lordanor.callrecorder.pin.managers.AppLockActivity
 import com.lordanor.callrecorder.ui.about.AboutActivity
 import com.lordanor.callrecorder.ui.backup.BackupActivity
-import com.lordanor.callrecorder.ui.contactUs.ContactUSActivity
 import com.lordanor.callrecorder.ui.contacts.ContactsActivity
 import com.lordanor.callrecorder.ui.faq.FAQActivity
 import com.lordanor.callrecorder.ui.language.LanguagesActivity
@@ -159,7 +164,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
         binding.tvAboutApp.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
         binding.tvPrivacyPolicy.setOnClickListener { startActivity(Intent(this, PrivacyActivity::class.java)) }
         binding.tvFAQ.setOnClickListener { startActivity(Intent(this, FAQActivity::class.java)) }
-        binding.tvContactUs.setOnClickListener { startActivity(Intent(this, ContactUSActivity::class.java)) }
+        binding.tvContactUs.setOnClickListener { sendEmail() }
+        // The system's page of this app, where auto-start and battery rights are granted.
+        binding.lnAutoStart.setOnClickListener {
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+        }
+        binding.tvClearAll.setOnClickListener { showClearAllDialog() }
 
         listOf(
             binding.tvPremium1, binding.tvPremium2, binding.tvPremium3, binding.tvPremium4,
@@ -228,6 +238,24 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setWindowAnimations(R.style.DialogAnimationPopup)
+    }
+
+    /** After confirmation every recording goes: its rows and audio files, as the main screen's bulk delete does. */
+    private fun showClearAllDialog() {
+        val dialog = newDialog()
+        dialog.setContentView(R.layout.dialog_delete_selected)
+        dialog.findViewById<TextView>(R.id.tvDesc).text = getString(R.string.str_delete_all)
+        dialog.findViewById<Button>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<Button>(R.id.btnOk).setOnClickListener {
+            Thread {
+                val recordingLogDao = AppDatabaseRepository.getDatabase(this).recordingLogDao()
+                val itemsToDelete = recordingLogDao.getAll()
+                recordingLogDao.deleteRecordings(itemsToDelete)
+                itemsToDelete.forEach { it.path.deleteFile() }
+            }.start()
+            dialog.dismiss()
+        }
+        dialog.show()
     }
 
     private fun audioSourceName(source: Int): Int = when (source) {
