@@ -122,13 +122,14 @@ class CallRecordingTest {
 
     private fun recordCallFromAlice(): Call {
         prefs.setMaxRecordingMinutes(MediaRecorder.AudioSource.MIC) // the settings' audio source
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
             LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.41 }
         )
         val service = startService()
+        // Alice is saved after the recorder started.
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15550100001")
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
         val file = recordedAudio(service, "65000")

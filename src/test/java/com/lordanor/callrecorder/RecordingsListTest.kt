@@ -36,6 +36,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -342,6 +343,7 @@ class RecordingsListTest {
         assertEquals(SettingsActivity::class.java.name, started(a.binding.ivSettings).component?.className)
         assertEquals(FAQActivity::class.java.name, started(a.binding.tvFAQ).component?.className)
         assertEquals(PurchasesActivity::class.java.name, started(a.binding.viewGoPremium).component?.className)
+        assertEquals(PurchasesActivity::class.java.name, started(a.binding.btnUpgrade).component?.className)
         val mail = started(a.binding.tvContactUs).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         val share = started(a.binding.tvShareApp).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -387,9 +389,13 @@ class RecordingsListTest {
         assertTrue(a.binding.swAutoRecord.isChecked)
         while (shadowOf(app).nextStartedService != null) Unit
 
+        val dialog = ShadowDialog.getLatestDialog()
         TurnOffReceiver().onReceive(app, Intent(app, TurnOffReceiver::class.java))
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(a.binding.swAutoRecord.isChecked)
+        // no "Disable recording" dialog, whose Cancel would turn recording back on
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+        assertFalse(PrefsManagerRepository(app).isAutoRecordEnabled())
         AppBroadCastBootLoad().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertNull(shadowOf(app).nextStartedService)
 

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import com.lordanor.callrecorder.data.local.prefs.PrefsManagerRepository
 import com.lordanor.callrecorder.ui.main.MainActivity
+import com.lordanor.callrecorder.ui.permissions.PermissionsActivity
 import com.lordanor.callrecorder.ui.splash.SplashActivity
 import com.lordanor.callrecorder.ui.welcome.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -52,5 +54,17 @@ class StartTest {
         val next = nextAfterSplash()
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun permissionsScreenWithPermissionsGrantedOpensMainAndCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE
+        )
+        val permissions = Robolectric.buildActivity(PermissionsActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(permissions).nextStartedActivity?.component?.className)
+        assertTrue(permissions.isFinishing)
     }
 }

@@ -272,8 +272,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   private fun initTurnOffBroadCast() {
     mRegistrationBroadcastReceiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent) {
-        // The listener is detached before isChecked is changed, so this programmatic change does
-        // not start the service or open the confirm dialog. It is reattached right after.
+        // The switch has no animation (sb_enable_effect off in the layout): an animated change
+        // would reach the listener when it ends, after it is reattached. So with the listener
+        // detached, this change does not start the service or open the confirm dialog.
         binding.swAutoRecord.setOnCheckedChangeListener(null)
         binding.swAutoRecord.isChecked = false
         setSwitchRecordingListener()
@@ -920,6 +921,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     findViewById<AppCompatImageButton>(R.id.ivFlag).setOnClickListener(this)
     findViewById<AppCompatImageButton>(R.id.ivMic).setOnClickListener(this)
     findViewById<View>(R.id.viewGoPremium).setOnClickListener(this)
+    findViewById<View>(R.id.btnUpgrade).setOnClickListener(this)
     findViewById<AppCompatTextView>(R.id.tvContactUs).setOnClickListener(this)
     findViewById<AppCompatTextView>(R.id.tvFAQ).setOnClickListener(this)
     findViewById<AppCompatTextView>(R.id.tvFollowUs).setOnClickListener(this)
@@ -1645,7 +1647,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       findViewById<AppCompatImageButton>(R.id.ivFlag).id -> {
         startActivity(Intent(this, LanguagesActivity::class.java))
       }
-      findViewById<View>(R.id.viewGoPremium).id -> {
+      findViewById<View>(R.id.viewGoPremium).id, findViewById<View>(R.id.btnUpgrade).id -> {
         customEvent.logPurchaseOpened("menu")
         val extras = PurchasesActivity.createIntent(false, true)
         startActivity(Intent(this, PurchasesActivity::class.java).putExtras(extras))

@@ -109,10 +109,10 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start, so returning with permissions already granted moves on. Unlike
-        // the other paths, this one does not finish this activity.
+        // This runs on every start, so returning with permissions already granted moves on.
         if (hasRecordPermissions()) {
             startActivity(Intent(this, MainActivity::class.java))
+            finishAffinity()
         }
     }
 
