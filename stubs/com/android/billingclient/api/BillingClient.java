@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (billing 5.x is not in the build). It answers as for an
-// unpaid user: the connection succeeds, queries return OK with the asked products and no purchases, and a
-// purchase flow ends with the user cancelling. Answers come on the main thread, as from the real client.
-// Only tests make the buyer pay (private field buyerPays, by reflection); purchases then stay in the account.
+// unpaid user: the connection succeeds, queries return OK with the asked products and no purchases, a
+// purchase flow ends with the user cancelling, and there is no purchase to acknowledge. Answers come on
+// the main thread, as from the real client.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -62,10 +62,6 @@ public class BillingClient {
         }
     }
 
-    /** The store account of this device: whether its buyer pays in a purchase flow, and what he owns. */
-    private static boolean buyerPays;
-    private static final List<Purchase> purchases = new ArrayList<>();
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
@@ -115,11 +111,7 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<PurchaseHistoryRecord> records = new ArrayList<>();
-                synchronized (purchases) {
-                    for (Purchase purchase : purchases) records.add(purchase.toHistoryRecord());
-                }
-                listener.onPurchaseHistoryResponse(result, records);
+                listener.onPurchaseHistoryResponse(result, new ArrayList<PurchaseHistoryRecord>());
             }
         });
     }
@@ -129,11 +121,7 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<Purchase> owned;
-                synchronized (purchases) {
-                    owned = new ArrayList<>(purchases);
-                }
-                listener.onQueryPurchasesResponse(result, owned);
+                listener.onQueryPurchasesResponse(result, new ArrayList<Purchase>());
             }
         });
     }
@@ -144,18 +132,8 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!buyerPays) {
-                    purchasesUpdatedListener.onPurchasesUpdated(
-                            new BillingResult(BillingResponseCode.USER_CANCELED, "No purchase was made."), null);
-                    return;
-                }
-                Purchase purchase = Purchase.of(params.getSkuDetails().getSku());
-                synchronized (purchases) {
-                    purchases.add(purchase);
-                }
-                List<Purchase> bought = new ArrayList<>();
-                bought.add(purchase);
-                purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), bought);
+                purchasesUpdatedListener.onPurchasesUpdated(
+                        new BillingResult(BillingResponseCode.USER_CANCELED, "No purchase was made."), null);
             }
         });
         return result;
@@ -164,8 +142,6 @@ public class BillingClient {
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
         final BillingResult result = connectionResult().getResponseCode() != BillingResponseCode.OK
                 ? connectionResult()
-                : owns(params.getPurchaseToken())
-                ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase.");
         mainHandler.post(new Runnable() {
             @Override
@@ -173,15 +149,6 @@ public class BillingClient {
                 listener.onAcknowledgePurchaseResponse(result);
             }
         });
-    }
-
-    private static boolean owns(String purchaseToken) {
-        synchronized (purchases) {
-            for (Purchase purchase : purchases) {
-                if (purchase.getPurchaseToken().equals(purchaseToken)) return true;
-            }
-        }
-        return false;
     }
 
     private BillingResult connectionResult() {

@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.UUID;
 
 public class Purchase {
 
@@ -21,24 +20,6 @@ public class Purchase {
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         json = new JSONObject(jsonPurchaseInfo);
-    }
-
-    /** A new, unacknowledged purchase of the product, as the stand-in store hands it out. */
-    static Purchase of(String sku) {
-        try {
-            return new Purchase(new JSONObject().put("productId", sku).put("purchaseState", 0)
-                    .put("acknowledged", false).put("purchaseToken", UUID.randomUUID().toString()).toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    PurchaseHistoryRecord toHistoryRecord() {
-        try {
-            return new PurchaseHistoryRecord(json.toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** As in the JSON: state 0 is purchased, 4 pending. */

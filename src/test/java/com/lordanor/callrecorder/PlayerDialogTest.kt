@@ -326,6 +326,8 @@ class PlayerDialogTest {
     @Test
     fun cutWritesTheChosenFramesToANewFileThatTheRecordingAndListThenUse() {
         val file = adtsFile()
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
         open(recording(path = file.path))
         BaseActivity.isVIP = true // a paid user
         click(R.id.fabCut)
@@ -358,6 +360,14 @@ class PlayerDialogTest {
         assertEquals(cut.path, stored.path)
         assertEquals(formatDuration(1024L), stored.duration)
         assertEquals(formatDuration(1024L), main.allRecordingsLog!!.single().duration)
+
+        // the volume dial still sets the music volume, and closing restores it
+        val volume = view<View>(R.id.volumeControl)
+        touch(volume, MotionEvent.ACTION_DOWN, volume.width / 2f, 1f)
+        touch(volume, MotionEvent.ACTION_UP, volume.width / 2f, 1f)
+        assertEquals(Math.round(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2f), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        click(R.id.btnClose)
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
-import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdView
+import com.google.firebase.firestore.FirebaseFirestore
 import com.lordanor.callrecorder.data.local.prefs.PrefsManagerRepository
 import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
@@ -25,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
@@ -34,12 +36,7 @@ class PremiumTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pref get() = PrefsManagerRepository(app)
 
-    /** The billing stand-in's store account; only tests reach it, through its private fields. */
-    private fun store(field: String) = BillingClient::class.java.getDeclaredField(field).apply { isAccessible = true }
-
-    private fun buyerPays() = store("buyerPays").setBoolean(null, true)
-
-    private fun boughtProducts() = (store("purchases").get(null) as List<*>).map { it.toString() }
+    private fun boughtProducts() = PayingStore.purchases
 
     private val mains = mutableListOf<ActivityController<MainActivity>>()
 
@@ -52,8 +49,8 @@ class PremiumTest {
     @After
     fun tearDown() {
         mains.forEach { it.pause().stop().destroy() }
-        store("buyerPays").setBoolean(null, false)
-        (store("purchases").get(null) as MutableList<*>).clear()
+        PayingStore.purchases.clear()
+        ReflectionHelpers.getField<MutableMap<String, *>>(FirebaseFirestore.getInstance(), "collections").remove("purchases")
         stopKoin()
     }
 
@@ -96,8 +93,8 @@ class PremiumTest {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun paidPurchaseFromTheDrawerMakesUserPremiumAndAdsGo() {
-        buyerPays()
         val main = main().drainStarted()
         main.requireViewById<View>(R.id.viewGoPremium).performClick()
         val toPurchases = shadowOf(main).nextStartedActivity
@@ -131,8 +128,8 @@ class PremiumTest {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun restoreFindsAnEarlierPurchase() {
-        buyerPays()
         purchases(false, true).binding.btnSubscribe.performClick()
         idle()
         pref.setSubscribed(false)
@@ -145,8 +142,8 @@ class PremiumTest {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun autoPurchaseFollowsTheAutoPayFlag() {
-        buyerPays()
         pref.setAutoPay(true)
         purchases(true, false)
         assertTrue(pref.isPremium())
@@ -154,8 +151,8 @@ class PremiumTest {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class])
     fun eachScreenSubscribesToThePlansOfItsOwnOffer() {
-        buyerPays()
         pref.setWithoutDiscount(true)
         purchases(false, true).binding.btnSubscribe.performClick()
         idle()
@@ -166,6 +163,18 @@ class PremiumTest {
         val bought = boughtProducts()
         assertTrue(bought[0].contains("\"productId\":\"six_months_premium_without_discount\""))
         assertTrue(bought[1].contains("\"productId\":\"one_year_premium\""))
+    }
+
+    @Test
+    fun eachPlanCardShowsItsOwnPriceAndBadge() {
+        val plans = FirebaseFirestore.getInstance().collection("purchases")
+        plans.document("month").set(mapOf("sku" to "one_month_premium", "price" to "$2.99"))
+        plans.document("six").set(mapOf("sku" to "six_months_premium", "price" to "$9.99", "discount" to "-45%"))
+        val screen = purchases(false, false)
+        // cons1 selects the month, cons2 the six months
+        assertEquals("$2.99", screen.binding.tvMonthPrice1.text.toString())
+        assertEquals("$9.99", screen.binding.tvMonthPrice2.text.toString())
+        assertEquals("-45%", screen.binding.tvSaveOffer2.text.toString())
     }
 
     @Test

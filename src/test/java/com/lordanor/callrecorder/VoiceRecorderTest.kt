@@ -2,6 +2,8 @@ package com.lordanor.callrecorder
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.media.MediaMetadataRetriever
@@ -25,6 +27,7 @@ import com.lordanor.callrecorder.ui.player.PlayerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -249,6 +252,11 @@ class VoiceRecorderTest {
             // the voice stays the user's own
             assertEquals(View.GONE, sheet.requireViewById<View>(R.id.ivIncognito).visibility)
         }
+        // the chosen voice's white label reads on the selection marker
+        sheet.click(R.id.tvNone)
+        val marker = sheet.requireViewById<View>(R.id.viewSelected).background as GradientDrawable
+        assertEquals(Color.WHITE, sheet.requireViewById<TextView>(R.id.tvNone).currentTextColor)
+        assertNotEquals(Color.WHITE, marker.color!!.defaultColor)
         // no man or woman copy is made of a non-premium take
         sheet.click(R.id.btnRecordResume)
         sheet.click(R.id.btnStopRecord)

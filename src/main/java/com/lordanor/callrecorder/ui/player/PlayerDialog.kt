@@ -746,8 +746,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     }
 
     override fun onDestroy() {
-        // Runs before resetAllPlayers, which clears audioManager. In the other order, the music
-        // volume the device had when the dialog opened would not be restored.
+        // Restores the music volume the device had when the dialog opened.
         audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, phoneVolume, 0)
         resetAllPlayers()
         try {
@@ -1286,8 +1285,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     }
 
     /**
-     * Releases AudioPlayer and MediaPlayer and clears audioManager. After this, the volume dial no
-     * longer changes the device volume.
+     * Releases AudioPlayer and MediaPlayer. The volume dial keeps changing the device volume.
      */
     private fun resetAllPlayers() {
         binding.seekBar.progress = 0
@@ -1297,7 +1295,6 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         player = null
         mediaPlayer?.release()
         mediaPlayer = null
-        audioManager = null
         cancelTimer()
         runnable?.let { handler.removeCallbacks(it) }
     }

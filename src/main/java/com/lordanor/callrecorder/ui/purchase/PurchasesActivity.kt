@@ -180,12 +180,12 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
                         AppLogger.log("BaseActivity", "${document.id} => ${document.data}")
                         val product = document.toObject(Product::class.java)
                         when (product.sku) {
-                            SKU_MONTH -> binding.tvMonthPrice2.text = product.price
+                            SKU_MONTH -> binding.tvMonthPrice1.text = product.price
                             SKU_6_MONTHS -> {
                                 selectedSku = product.sku
-                                binding.tvMonthPrice1.text = product.price
+                                binding.tvMonthPrice2.text = product.price
                                 if (!withoutDiscount) {
-                                    binding.tvSaveOffer1.text = product.discount
+                                    binding.tvSaveOffer2.text = product.discount
                                 }
                             }
                             SKU_YEAR -> {
