@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -34,7 +35,7 @@ public final class GoogleSignIn {
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
         if (email == null) {
-            return Tasks.forException(new ApiException(12501, "Sign in cancelled"));
+            return Tasks.forException(new ApiException(new Status(12501, "Sign in cancelled")));
         }
         return Tasks.forResult(new GoogleSignInAccount(email));
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Ringdroid audio editor screen (not a published library): the user places the
-// start and end of a part of an AAC (ADTS) recording and saves that part as a new file.
+// The cut screen of the player: the user places the start and end of a part of an AAC (ADTS)
+// recording on its waveform and saves that part as a new file.
 package com.lordanor.callrecorder.ui
 
 import android.app.Activity

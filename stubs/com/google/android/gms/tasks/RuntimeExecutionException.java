@@ -1,8 +1,0 @@
-// Stand-in for Play services' RuntimeExecutionException: thrown by Task.getResult() of a failed task.
-package com.google.android.gms.tasks;
-
-public class RuntimeExecutionException extends RuntimeException {
-    public RuntimeExecutionException(Throwable cause) {
-        super(cause);
-    }
-}
