@@ -226,22 +226,25 @@ class SettingsTest {
 
     @Test
     fun hideNotificationSwitchIsKeptApartFromUnsavedContacts() {
+        // The recorder's notification reads it: hidden, it has the lowest priority and stays secret.
+        fun recorderNotification(): Notification {
+            val service = Robolectric.buildService(
+                CallRecordingService::class.java,
+                Intent(app, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
+            ).create().startCommand(0, 1)
+            return shadowOf(service.get()).lastForegroundNotification.also { service.destroy() }
+        }
         val activity = settings()
-        val hidden = pref.isNotificationHidden
+        assertTrue(pref.isNotificationHidden)
+        assertEquals(Notification.PRIORITY_MIN, recorderNotification().priority)
+        assertEquals(Notification.VISIBILITY_SECRET, recorderNotification().visibility)
         tap(activity.binding.swHideNotification)
 
-        assertEquals(!hidden, pref.isNotificationHidden)
-        assertEquals(!hidden, settings().binding.swHideNotification.isChecked)
+        assertFalse(pref.isNotificationHidden)
+        assertFalse(settings().binding.swHideNotification.isChecked)
         assertTrue(pref.isRecordUnsavedContacts)
-        // The recorder's notification reads it.
-        val service = Robolectric.buildService(
-            CallRecordingService::class.java,
-            Intent(app, CallRecordingService::class.java).putExtra("bundle_is_foreground", true)
-        ).create().startCommand(0, 1)
-        val notification = shadowOf(service.get()).lastForegroundNotification
-        assertEquals(if (hidden) Notification.PRIORITY_DEFAULT else Notification.PRIORITY_MIN, notification.priority)
-        assertEquals(if (hidden) Notification.VISIBILITY_PRIVATE else Notification.VISIBILITY_SECRET, notification.visibility)
-        service.destroy()
+        assertEquals(Notification.PRIORITY_DEFAULT, recorderNotification().priority)
+        assertEquals(Notification.VISIBILITY_PRIVATE, recorderNotification().visibility)
     }
 
     @Test
