@@ -315,6 +315,9 @@ class SettingsTest {
                 RecordingLog(0, "Anna", "+111", "", "", "", 1L, "0 min, 1 sec", file.path, false, "incoming", false, "", 0.0, 0.0)
             )
         }.apply { start(); join() }
+        MainActivity.isActive = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { main.get().fastAdapter.itemCount > 0 }
         val activity = settings()
 
         activity.binding.tvClearAll.performClick()
@@ -323,6 +326,9 @@ class SettingsTest {
         activity.binding.tvClearAll.performClick()
         clickInLatestDialog(R.id.btnOk)
         waitFor { storedPaths().isEmpty() && !file.exists() }
+        // the main screen's list follows
+        waitFor { main.get().fastAdapter.itemCount == 0 }
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.lordanor.callrecorder.ui.backup.BackupActivity
 import com.lordanor.callrecorder.ui.contacts.ContactsActivity
 import com.lordanor.callrecorder.ui.faq.FAQActivity
 import com.lordanor.callrecorder.ui.language.LanguagesActivity
+import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.permissions.AppConnectorActivity
 import com.lordanor.callrecorder.ui.permissions.OptimizationActivity
 import com.lordanor.callrecorder.ui.privacy.PrivacyActivity
@@ -252,6 +253,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
                 val itemsToDelete = recordingLogDao.getAll()
                 recordingLogDao.deleteRecordings(itemsToDelete)
                 itemsToDelete.forEach { it.path.deleteFile() }
+                // The main screen, if open, lists the recordings again.
+                MainActivity.notifyListener?.onSelectedFirstTap()
             }.start()
             dialog.dismiss()
         }
