@@ -110,8 +110,8 @@ public class AacRecorder extends AudioSource implements Runnable {
       AudioRecord audioRecord, MediaCodec codec, ByteBuffer[] inputBuffers, boolean isRecording) {
     byte[] data = new byte[bufferSize];
     int len = audioRecord.read(data, 0, bufferSize);
-    // Only a negative read (an error code) ends recording; a zero-length read still queues a
-    // buffer.
+    // A negative read (an error code) or a codec error ends recording; a zero-length read still
+    // queues a buffer.
     if (len < 0) return false;
 
     try {
@@ -124,7 +124,8 @@ public class AacRecorder extends AudioSource implements Runnable {
         codec.queueInputBuffer(inIndex, 0, len, 0, isRecording ? 0 : MediaCodec.BUFFER_FLAG_END_OF_STREAM);
       }
     } catch (IllegalStateException e) {
-      // Do nothing. Recorder has encountered an error.
+      // The codec has encountered an error: recording ends and the failure is reported.
+      return false;
     }
     return true;
   }
@@ -148,7 +149,7 @@ public class AacRecorder extends AudioSource implements Runnable {
           // Codec-config buffers are not written; each ADTS header carries profile, rate and
           // channels.
           if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-            byte[] header = createAdtsHeader(info.size - info.offset);
+            byte[] header = createAdtsHeader(info.size);
             out.write(header);
             byte[] data = new byte[buf.remaining()];
             buf.get(data);
@@ -163,7 +164,8 @@ public class AacRecorder extends AudioSource implements Runnable {
         outIndex = codec.dequeueOutputBuffer(info, 0);
       }
     } catch (IllegalStateException e) {
-      // Do nothing. Recorder has encountered an error.
+      // The codec has encountered an error: recording ends and the failure is reported.
+      throw new IOException("Recorder has encountered an error", e);
     }
   }
 

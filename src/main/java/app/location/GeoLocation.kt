@@ -3,14 +3,14 @@ package app.location
 import com.google.gson.annotations.SerializedName
 
 /**
- * All three properties share one serialized name.
+ * Each property has its own serialized name.
  */
 data class GeoLocation(
         @SerializedName("location")
         var location: String = "",
-        @SerializedName("location")
+        @SerializedName("longitude")
         var longitude: Double = 0.0,
-        @SerializedName("location")
+        @SerializedName("latitude")
         var latitude: Double = 0.0) {
     /**
      * Prints as Location(...), not the generated GeoLocation(...) form.

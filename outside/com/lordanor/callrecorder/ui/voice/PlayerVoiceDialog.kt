@@ -114,7 +114,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
                 }
             })
 
-            // On completion the player is reset and nulled, so the next play tap builds a fresh
+            // On completion the player is released and nulled, so the next play tap builds a fresh
             // MediaPlayer through playVoice.
             mediaPlayer!!.setOnCompletionListener { resetMediaPlayer() }
 
@@ -125,12 +125,12 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    /** Resets the seek bar progress to 0 and restores the play icon on the FAB. */
+    /** Resets the seek bar progress to 0, releases the player and restores the play icon on the FAB. */
     private fun resetMediaPlayer() {
         if (view?.findViewById<SeekBar>(R.id.seekBar) != null) {
             view?.findViewById<SeekBar>(R.id.seekBar)?.progress = 0
         }
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         // A null player is how onClick tells "not started" from "paused".
         mediaPlayer = null
 
@@ -236,6 +236,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
                         view!!.findViewById<FloatingActionButton>(R.id.fabPlay)
                             .setImageResource(R.drawable.ic_pause)
                         mediaPlayer?.start()
+                        changeSeekBar()
                     }
                 } else {
                     view!!.findViewById<FloatingActionButton>(R.id.fabPlay).setImageResource(R.drawable.ic_pause)
@@ -260,9 +261,9 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
                         FileUtils.deleteFile(recordingLog!!.getFilePath())
                     }
 
-                    // requireActivity throws if the fragment is already detached when the delete
-                    // finishes.
-                    requireActivity().runOnUiThread(Runnable { dismiss() })
+                    // A fragment already detached when the delete finishes has no activity left to
+                    // dismiss on.
+                    activity?.runOnUiThread(Runnable { dismiss() })
                 }.start()
             }
         }
@@ -304,9 +305,9 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
         if (runnable != null)
             handler.removeCallbacks(runnable!!)
 
-        // The player is nulled after stop, so a late onClick or tick after destruction finds no
-        // player.
-        mediaPlayer?.stop()
+        // The player is released, which is valid in any state, and nulled, so a late onClick or
+        // tick after destruction finds no player.
+        mediaPlayer?.release()
         mediaPlayer = null
     }
 

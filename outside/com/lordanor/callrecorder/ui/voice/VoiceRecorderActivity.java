@@ -66,7 +66,7 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
             dir.mkdirs();
         }
 
-        // The name is fixed once here from the clock time when the screen opens.
+        // The folder of this name is used; each take names its own file by its start.
         anonymousFile = dir + "/anonymous_" + System.currentTimeMillis() + ".aac";
     }
 
@@ -99,7 +99,7 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
             ((Chronometer) findViewById(R.id.chronometer)).setText("00:00:00");
         } catch (Throwable t) {
             // The original throwable is rethrown unchanged, so checked exceptions from the
-            // recorder reach the click handler.
+            // recorder reach the click handler, which logs them.
             throw sneakyThrow(t);
         }
     }
@@ -117,6 +117,8 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
     }
 
     private void saveRecording() {
+        // This take's start is read now, before a new take can set the field again.
+        final long start = this.start;
         // Metadata reading and database work run on a worker thread. The dialog is posted back to
         // the UI thread further down.
         new Thread(() -> {
@@ -130,8 +132,10 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
                     // here on: it is the file that is measured, deleted if too short, logged and
                     // backed up.
                     if (((SwitchCompat) findViewById(R.id.swAnonymous)).isChecked()) {
-                        ffmpegHelper.convertToAnonymous(path, anonymousFile);
-                        file = new File(anonymousFile);
+                        // Each take gets its own converted file, named by its start.
+                        String anonymous = new File(new File(anonymousFile).getParentFile(), "anonymous_" + start + ".aac").getPath();
+                        ffmpegHelper.convertToAnonymous(path, anonymous);
+                        file = new File(anonymous);
                     }
 
                     RecordingLogDao dao = AppDatabaseRepository.Companion
@@ -231,7 +235,13 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
                 // This timestamp is reused for the log name "voice_<start>", its date, and the
                 // fallback duration.
                 start = System.currentTimeMillis();// (i.e. clock time of the phone).
-                initRecorder();
+                try {
+                    initRecorder();
+                } catch (Exception e) {
+                    // The recorder could not start, e.g. the microphone is busy; the next tap tries again.
+                    AppLogger.log("TESTRECOREDER", "initRecorder: " + e);
+                    return;
+                }
                 ((Chronometer) findViewById(R.id.chronometer)).start();
                 ((FloatingActionButton) findViewById(R.id.fabPlay)).setImageResource(2131230985);
                 ((AppCompatTextView) findViewById(R.id.tvRecord)).setText(getString(2131886421));

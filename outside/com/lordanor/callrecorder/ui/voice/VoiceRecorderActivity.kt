@@ -92,8 +92,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
             file.mkdirs()
         }
 
-        // Computed once per activity, so every anonymous save in this session writes to the same
-        // path.
+        // The folder of this name is used; each take names its own file by its start.
         anonymousFile = "$file/anonymous_${System.currentTimeMillis()}.aac"
     }
 
@@ -150,6 +149,8 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
     }
 
     private fun saveRecording() {
+        // This take's start is read now, before a new take can set the field again.
+        val start = start
         // Metadata reading and database work run off the UI thread, and the dialog is posted back
         // with runOnUiThread. If recorder or its filePath is null, nothing is saved.
         val thread = Thread {
@@ -162,8 +163,10 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
                         if (swAnonymous.isChecked) {
                             // In anonymous mode the pitch-filtered copy is the file that gets
                             // measured, stored and backed up.
-                            ffmpegHelper.applyPitchFilterLow(path, anonymousFile)
-                            file = File(anonymousFile)
+                            // Each take gets its own filtered file, named by its start.
+                            val anonymous = File(File(anonymousFile).parentFile, "anonymous_$start.aac").path
+                            ffmpegHelper.applyPitchFilterLow(path, anonymous)
+                            file = File(anonymous)
                         }
 
                         val db = AppDatabaseRepository.getDatabase(BaseApplication.getInstance())
@@ -253,7 +256,13 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
             } else {
                 // start supplies the name, the date and the fallback duration for this recording.
                 start = System.currentTimeMillis()
-                initRecorder()
+                try {
+                    initRecorder()
+                } catch (e: Exception) {
+                    // The recorder could not start, e.g. the microphone is busy; the next tap tries again.
+                    Logger.log("TESTRECOREDER", "initRecorder: $e")
+                    return@setOnClickListener
+                }
                 chronometer.start()
                 fabPlay.setImageResource(R.drawable.ic_baseline_stop_24)
                 tvRecord.text = getString(R.string.stop)

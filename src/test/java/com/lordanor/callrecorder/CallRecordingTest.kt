@@ -121,7 +121,7 @@ class CallRecordingTest {
     private class Call(val log: RecordingLog?, val file: File, val recorder: ShadowMediaRecorder)
 
     private fun recordCallFromAlice(): Call {
-        prefs.setMaxRecordingMinutes(MediaRecorder.AudioSource.MIC) // the settings' audio source
+        prefs.setRecordingQuality(MediaRecorder.AudioSource.MIC) // the settings' audio source
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
             LocationManager.GPS_PROVIDER,
@@ -186,7 +186,7 @@ class CallRecordingTest {
 
     @Test
     fun callShorterThanTheMinimumIsDeletedAndNotStored() {
-        prefs.setSyncInterval(5) // the settings' minimum duration, in seconds
+        prefs.setRetryCount(5) // the settings' minimum duration, in seconds
         val service = startService()
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15550100002")
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
@@ -195,6 +195,19 @@ class CallRecordingTest {
 
         waitFor { file.takeUnless { it.exists() } }
         assertFalse(file.exists())
+        assertNull(stored { it.path == file.path })
+    }
+
+    @Test
+    fun callWhoseMetadataHasNoLengthIsMeasuredFromItsStartAgainstTheMinimum() {
+        prefs.setRetryCount(5) // the settings' minimum duration, in seconds
+        val service = startService()
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
+        val file = ReflectionHelpers.getField<File>(ReflectionHelpers.getField(service, "recorder"), "file")
+        file.writeBytes(ByteArray(64))
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE)
+
+        waitFor { file.takeUnless { it.exists() } }
         assertNull(stored { it.path == file.path })
     }
 

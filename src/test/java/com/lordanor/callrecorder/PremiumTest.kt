@@ -88,6 +88,10 @@ class PremiumTest {
             assertEquals(View.VISIBLE, slot.visibility)
             val ad = slot.getChildAt(0) as AdView
             assertTrue(ad.childCount > 0)
+            // an automatic refresh reports the ad loaded again
+            val children = slot.childCount
+            ad.adListener.onAdLoaded()
+            assertEquals(children, slot.childCount)
         }
         assertFalse(main.hasCrown())
     }

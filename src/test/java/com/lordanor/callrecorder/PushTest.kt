@@ -59,11 +59,15 @@ class PushTest {
 
     @Test
     @Config(qualifiers = "ar")
-    fun anArabicPushShowsTheArabicTitleAndBody() {
+    fun anArabicPushShowsTheArabicTitleAndBodyOrItsOwnWithoutThem() {
         push("""{"title_ar":"عنوان","message_ar":"نص"}""")
         val extras = shown().single().extras
         assertEquals("عنوان", extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("نص", extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        push("""{"type":1}""")
+        val own = shown().map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+        assertTrue(("News" to "Read more") in own)
     }
 
     @Test
@@ -77,7 +81,7 @@ class PushTest {
         push("""{"type":2}""")
         assertEquals(1, shown().size)
 
-        prefs.setRecordingActive(false)
+        prefs.setPermissionGranted(false)
         push("""{"type":1}""")
         assertEquals(1, shown().size)
     }

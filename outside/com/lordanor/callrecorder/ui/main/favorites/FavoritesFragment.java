@@ -46,6 +46,7 @@ public final class FavoritesFragment extends BaseFragment implements SwipeListen
         // next line throws.
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rvRecordingsLog));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(fastAdapter);
 
 
         //disable overscroll

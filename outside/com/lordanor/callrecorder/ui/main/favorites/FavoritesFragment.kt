@@ -43,6 +43,7 @@ class FavoritesFragment : BaseFragment(), ItemSwipeListener {
         // bindView must run after the view is inflated; if view is null here the !! throws.
         view?.findViewById<RecyclerView>(R.id.rvRecordingsLog)!!.apply {
             layoutManager = LinearLayoutManager(context)
+            adapter = fastAdapter
             hideKeyboardOnScroll(this)
         }
         itemAdapter.add(PaddingItem())

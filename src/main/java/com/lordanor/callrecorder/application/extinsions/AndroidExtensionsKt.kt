@@ -108,8 +108,8 @@ fun File.getAudioDuration(callStartTime: Long): String {
         return (System.currentTimeMillis() - callStartTime).toString()
     }
 
-    // Any exception from the platform retriever leaves this default of "0".
-    var duration = "0"
+    // Any exception from the platform retriever leaves this default of "", so FFmpeg is tried next.
+    var duration = ""
 
     try {
         val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -118,12 +118,13 @@ fun File.getAudioDuration(callStartTime: Long): String {
 
         duration = mediaMetadataRetriever.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_DURATION
-        ).toString()
+        ) ?: ""
+        mediaMetadataRetriever.release()
     } catch (e: Exception) {
     }
 
-    // The FFmpeg retriever runs only when the first pass produced an empty string. The "0" default
-    // and an exception in the first pass never reach it.
+    // The FFmpeg retriever runs only when the first pass produced an empty string: no duration
+    // entry, or an exception in the first pass.
     if (duration.isEmpty()) {
         try {
             val mmr = FFmpegMediaMetadataRetriever()
@@ -514,7 +515,7 @@ fun Context.showRecordingNotification(recordingLog: RecordingLog) {
     val mBuilder = NotificationCompat.Builder(this, "wecr_notification_channel_id")
         .setSmallIcon(R.drawable.ic_circle_icon)
         .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
-        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+        .setPriority(NotificationCompat.PRIORITY_HIGH)
         .setContentTitle(recordingLog.name)
         .setContentText(getString(R.string.text_new_recording_saved))
         .setContentIntent(pendingIntent)

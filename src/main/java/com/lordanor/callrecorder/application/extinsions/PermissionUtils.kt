@@ -29,10 +29,18 @@ val recordPermissions = if (Build.VERSION.SDK_INT >= 33) {
     )
 }
 
-val locationPermissions = arrayOf(
-    Manifest.permission.ACCESS_FINE_LOCATION,
-    Manifest.permission.ACCESS_BACKGROUND_LOCATION
-)
+/**
+ * From API 30 the system ignores background location asked for together with foreground location,
+ * so only fine location is asked for.
+ */
+val locationPermissions = if (Build.VERSION.SDK_INT >= 30) {
+    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+} else {
+    arrayOf(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+    )
+}
 
 
 /*

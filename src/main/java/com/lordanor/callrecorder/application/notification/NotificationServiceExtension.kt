@@ -50,10 +50,10 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                 }
 
                 // The Arabic title and message replace the notification's own text only when
-                // additional data is present.
+                // additional data holds them.
                 if (isArabicLocale()) {
-                    contentTitle = additionalObject.getString("title_ar")
-                    contentMessage = additionalObject.getString("message_ar")
+                    contentTitle = additionalObject.optString("title_ar", contentTitle)
+                    contentMessage = additionalObject.optString("message_ar", contentMessage)
                 }
 
             }

@@ -22,8 +22,8 @@ class BackupService : IntentService("BackupService") {
 
     /**
      * This overrides onStartCommand without calling super, so onHandleIntent never runs. Each
-     * start does its work on a new thread. Nothing happens if the intent, helper or file path is
-     * missing.
+     * start does its work on a new thread and stops the service when the newest start is done.
+     * Nothing happens if the intent, helper or file path is missing.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val helper = backupHelper
@@ -31,8 +31,8 @@ class BackupService : IntentService("BackupService") {
             val filePath = intent.getStringExtra("bundle_file_path")
             if (filePath != null) {
                 // SSLException is caught before IOException, its superclass; in the other order
-                // its handler could never run. Both are only logged. A missing bundle_name becomes
-                // "".
+                // its handler could never run. Both are only logged; an auth failure asks the user
+                // to grant access again. A missing bundle_name becomes "".
                 Thread {
                     try {
                         // if the backup folder exists, upload the file to it;
@@ -44,6 +44,9 @@ class BackupService : IntentService("BackupService") {
                             filePath, intent.getStringExtra("bundle_name") ?: ""
                         )
 
+                    } catch (auth: UserRecoverableAuthIOException) {
+                        // Drive access must be granted again: the user is shown the consent screen.
+                        startActivity(auth.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     } catch (ssl: SSLException) {
                         try {
                             AppLogger.log(
@@ -63,6 +66,7 @@ class BackupService : IntentService("BackupService") {
 
                         }
                     }
+                    stopSelf(startId)
                 }.start()
             }
         }

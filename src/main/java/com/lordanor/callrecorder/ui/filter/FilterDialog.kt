@@ -107,6 +107,8 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
 
     private fun setSelectedMonth() {
         val month = Calendar.getInstance()
+        // The first day exists in every month, so a 31st today cannot roll the month over.
+        month.set(Calendar.DAY_OF_MONTH, 1)
         month.set(Calendar.YEAR, selectedYear)
         month.set(Calendar.MONTH, selectedMonth)
         binding.calendar.setCurrentMonth(month)

@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   companion object {
     // Companion fields are shared by every instance. notifyListener is reassigned in
-    // setNotifyListener.
+    // setNotifyListener and cleared in onDestroy.
     var notifyListener: NotifyListener? = null
     var isActive = false
     var isShowen = false
@@ -1583,6 +1583,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   override fun onDestroy() {
     isActive = false
     isShowen = false
+    notifyListener = null
     billingClient?.endConnection()
     LocalBroadcastManager.getInstance(this).unregisterReceiver(recordingNotification)
     mRegistrationBroadcastReceiver?.let {

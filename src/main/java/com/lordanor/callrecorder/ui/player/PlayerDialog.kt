@@ -206,7 +206,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         binding.gainControl.setOnProgressChangedListener {
             if (recordingLog?.type == "voice")
                 return@setOnProgressChangedListener
-            pref.retryCount = binding.gainControl.progress
+            pref.syncInterval = binding.gainControl.progress
             player?.setPreAmpDb(binding.gainControl.progress)
         }
 

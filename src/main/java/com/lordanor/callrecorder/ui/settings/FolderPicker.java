@@ -205,7 +205,13 @@ public class FolderPicker extends LocalizationActivity
 		try
 		{
 			File createdDir = new File(location + name);
-			createdDir.mkdirs();
+			// A folder that cannot be made (a file has that name, or storage is not writable) is
+			// not entered.
+			if (!createdDir.mkdirs() && !createdDir.isDirectory())
+			{
+				Toast.makeText(this, "Error: " + createdDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
+				return;
+			}
 			// The picker then moves into the new folder.
 			location = location+name;
 			loadLists(location);
@@ -231,6 +237,10 @@ public class FolderPicker extends LocalizationActivity
 		}
 		else
 		{
+			// A folder whose contents cannot be listed (no permission, a protected system folder) is
+			// not entered, so the shown list and the location stay together.
+			if (new File(location + File.separator + folderAndFileList.get(position).getName()).listFiles() == null)
+				return;
 			location = location + File.separator + folderAndFileList.get(position).getName();
 			loadLists(location);
 		}

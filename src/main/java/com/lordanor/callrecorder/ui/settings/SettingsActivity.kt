@@ -126,7 +126,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 binding.tvDuration.text = formatDuration(TimeUnit.SECONDS.toMillis(progress.toLong()))
                 // pref_minimum_duration, in seconds
-                if (fromUser) pref.setSyncInterval(progress)
+                if (fromUser) pref.setRetryCount(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -153,7 +153,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             }
         }
         binding.swGeneralNotification.setOnCheckedChangeListener { _, isChecked ->
-            pref.setRecordingActive(isChecked)
+            pref.setPermissionGranted(isChecked)
         }
         binding.swHideNotification.setOnCheckedChangeListener { _, isChecked ->
             pref.setNotificationHidden(isChecked)
@@ -211,7 +211,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
                 val path = data?.getStringExtra("data")
                 if (resultCode == RESULT_OK && path != null) {
                     // pref_recordings_path, where the recorder saves
-                    pref.setUserEmail(path)
+                    pref.setBackupPath(path)
                     binding.tvPath.text = path
                 }
             }
@@ -284,7 +284,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
 
         sources.forEach { (button, source) ->
             button.setOnClickListener {
-                pref.setMaxRecordingMinutes(source)
+                pref.setRecordingQuality(source)
                 binding.tvAudioSource.text = getString(audioSourceName(source))
                 dialog.dismiss()
             }
@@ -315,7 +315,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
 
         modes.forEach { (button, mode) ->
             button.setOnClickListener {
-                pref.setRecordingQuality(mode)
+                pref.setMaxRecordingMinutes(mode)
                 binding.tvDesignTheme.text = getString(themeName(mode))
                 dialog.dismiss()
                 AppCompatDelegate.setDefaultNightMode(mode)

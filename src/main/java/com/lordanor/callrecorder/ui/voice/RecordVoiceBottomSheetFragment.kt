@@ -644,10 +644,11 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                     RecordingStatus.PREPARED -> {
                         try {
                             // start() throws IllegalStateException if the recorder is not in the
-                            // prepared state. A new recorder is then built and started at once,
-                            // with new file names and a new start.
+                            // prepared state. It is released, and a new recorder is built and
+                            // started at once, with new file names and a new start.
                             mRecorder?.start()
                         } catch (e: IllegalStateException) {
+                            mRecorder?.release()
                             initRecord(true)
                         }
                         startRecording = false
@@ -693,6 +694,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
                         try {
                             mRecorder?.start()
                         } catch (e: IllegalStateException) {
+                            mRecorder?.release()
                             initRecord(true)
                         }
                         binding!!.btnSend.enableView()

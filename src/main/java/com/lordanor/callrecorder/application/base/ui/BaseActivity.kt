@@ -382,7 +382,10 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
                 btnRemoveAd?.visibility = View.GONE
                 bannerAdContainer.visibility = View.VISIBLE
                 bannerAdContainer.setBackgroundColor(Color.WHITE)
-                bannerAdContainer.addView(adView)
+                // A refresh reports the load again; the ad view is added only once.
+                if (adView.parent == null) {
+                    bannerAdContainer.addView(adView)
+                }
             }
 
             override fun onAdOpened() {

@@ -64,7 +64,7 @@ class BackupHelper(
     }
 
     /**
-     * Reads one page of folder results. On a name match it stores that folder id as backupPath
+     * Reads one page of folder results. On a name match it stores that folder id as driveFolderId
      * before returning true.
      */
     fun isBackupFolderExists(): Boolean {
@@ -76,7 +76,7 @@ class BackupHelper(
 
         for (file in result.files) {
             if (file.name == "intcall") {
-                prefsManager.backupPath = file.id
+                prefsManager.driveFolderId = file.id
                 return true
             }
             AppLogger.log(
@@ -104,7 +104,7 @@ class BackupHelper(
                 // The Drive name is the caller's name plus the last path segment, e.g. name
                 // "call1" and path "/a/b/rec.mp3" give "call1-rec.mp3".
                 this.name = name + "-" + path.substring(path.lastIndexOf("/") + 1)
-                parents = listOf(prefsManager.userEmail)
+                parents = listOf(prefsManager.driveFolderId)
             }
 
             AppLogger.log(
@@ -125,6 +125,7 @@ class BackupHelper(
             // createAppFolder makes a new folder or finds the folder under another id.
             createAppFolder(path, name)
         } catch (e: IOException) {
+            AppLogger.log("TestBackup", "uploadFile, error: $e")
         }
     }
 
@@ -132,7 +133,7 @@ class BackupHelper(
      * An empty path creates the folder without uploading anything.
      */
     fun createAppFolder(path: String, name: String) {
-        val storedFolderId = prefsManager.userEmail
+        val storedFolderId = prefsManager.driveFolderId
         val folderExists = try {
             isBackupFolderExists()
         } catch (e: SSLException) {
@@ -145,7 +146,7 @@ class BackupHelper(
         // When the folder already exists the method ends here; the upload is retried only if the
         // stored id was stale, so a rejected retry does not loop.
         if (folderExists) {
-            if (path.isNotEmpty() && prefsManager.userEmail != storedFolderId) {
+            if (path.isNotEmpty() && prefsManager.driveFolderId != storedFolderId) {
                 uploadFile(path, name)
             }
             return
@@ -161,7 +162,7 @@ class BackupHelper(
                 ?.setFields("id")
                 ?.execute()!!
 
-            prefsManager.backupPath = folder.id
+            prefsManager.driveFolderId = folder.id
             if(path.isNotEmpty()) {
                 uploadFile(path, name)
             }

@@ -91,7 +91,7 @@ public interface PrefsManager {
     default long getLastPurchaseShownTime() { return getLastBackupTime(); }
     default void setLastPurchaseShownTime(long time) { setLastBackupTime(time); }
     default boolean isLocationPermissionAsked() { return isNotificationEnabled(); }
-    default void setLocationPermissionAsked(boolean asked) { setDarkMode(asked); }
+    default void setLocationPermissionAsked(boolean asked) { setNotificationEnabled(asked); }
     default long getRatingTime() { return getLastSyncTime(); }
     default void setRatingTime(long time) { setLastSyncTime(time); }
     default boolean isForegroundServiceEnabled() { return isPermissionGranted(); }
@@ -103,15 +103,15 @@ public interface PrefsManager {
     default void setAutoPay(boolean autoPay) { setAppLockEnabled(autoPay); }
     default boolean isAutoPay() { return isCallerIdEnabled(); }
     default boolean isDatesMigrated() { return isLoggedIn(); }
-    default void setDatesMigrated(boolean migrated) { setAutoBackupEnabled(migrated); }
+    default void setDatesMigrated(boolean migrated) { setPreferenceFlag("pref_is_date_value_checked", migrated); }
     default void setLimitCounter(int count) { setThemeMode(count); }
     default void setLimitTimestamp(long time) { setInstallTime(time); }
     default int getAudioSource() { return getRecordingQuality(); }
     default int getSortOrder() { return getRetryCount(); }
     default String getUserName() { return getBackupPath(); }
     default String getDriveFolderId() { return getUserEmail(); }
-    default void setDriveFolderId(String id) { setBackupPath(id); }
+    default void setDriveFolderId(String id) { setUserEmail(id); }
     default boolean isNotificationHidden() { return isDarkMode(); }
     default boolean isBackupOnWifiOnly() { return isAutoBackupEnabled(); }
-    default void setBackupOnWifiOnly(boolean wifiOnly) { setPermissionGranted(wifiOnly); }
+    default void setBackupOnWifiOnly(boolean wifiOnly) { setAutoBackupEnabled(wifiOnly); }
 }

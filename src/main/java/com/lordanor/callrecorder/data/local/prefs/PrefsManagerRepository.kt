@@ -29,7 +29,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setRecordingActive(value: Boolean) {
-        a_2.c(context).b("pref_notification_general").b(value).a()
+        a_2.c(context).b("pref_privacy_accepted").b(value).a()
     }
     override fun isRecordingActive(): Boolean {
         return a_2.c(context).a("pref_privacy_accepted").a(false).a()
@@ -47,7 +47,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setRetryCount(count: Int) {
-        a_2.c(context).b("pref_gain_control").c(count).a()
+        a_2.c(context).b("pref_minimum_duration").c(count).a()
     }
 
     override fun getRetryCount(): Int {
@@ -57,7 +57,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setSyncInterval(interval: Int) {
-        a_2.c(context).b("pref_minimum_duration").c(interval).a()
+        a_2.c(context).b("pref_gain_control").c(interval).a()
     }
 
     override fun getSyncInterval(): Int {
@@ -67,7 +67,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setMaxRecordingMinutes(minutes: Int) {
-        a_2.c(context).b("pref_audio_source").c(minutes).a()
+        a_2.c(context).b("pref_style_mode").c(minutes).a()
     }
 
     override fun getMaxRecordingMinutes(): Int {
@@ -98,7 +98,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setUserEmail(email: String) {
-        a_2.c(context).b("pref_recordings_path").e(email).a()
+        a_2.c(context).b("pref_folder_id").e(email).a()
     }
 
     override fun isPermissionGranted(): Boolean {
@@ -106,7 +106,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setPermissionGranted(granted: Boolean) {
-        a_2.c(context).b("pref_backup_only_by_wifi").b(granted).a()
+        a_2.c(context).b("pref_notification_general").b(granted).a()
     }
 
     override fun isAutoBackupEnabled(): Boolean {
@@ -114,7 +114,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setAutoBackupEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_is_date_value_checked").b(enabled).a()
+        a_2.c(context).b("pref_backup_only_by_wifi").b(enabled).a()
     }
 
     override fun setWifiOnly(enabled: Boolean) {
@@ -128,7 +128,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setRecordingQuality(quality: Int) {
-        a_2.c(context).b("pref_style_mode").c(quality).a()
+        a_2.c(context).b("pref_audio_source").c(quality).a()
     }
 
     override fun isNotificationEnabled(): Boolean {
@@ -136,7 +136,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setNotificationEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_style_mode_auto").b(enabled).a()
+        a_2.c(context).b("pref_location_permission_shown").b(enabled).a()
     }
 
     override fun isRecordUnsavedContacts(): Boolean {
@@ -164,7 +164,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setDarkMode(enabled: Boolean) {
-        a_2.c(context).b("pref_location_permission_shown").b(enabled).a()
+        a_2.c(context).b("pref_notification_hidden").b(enabled).a()
     }
 
     override fun isAutoRecordEnabled(): Boolean {
@@ -185,7 +185,7 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
     }
 
     override fun setBackupPath(path: String) {
-        a_2.c(context).b("pref_folder_id").e(path).a()
+        a_2.c(context).b("pref_recordings_path").e(path).a()
     }
 
     override fun getLastSyncTime(): Long {

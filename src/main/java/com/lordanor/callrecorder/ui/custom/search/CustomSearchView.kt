@@ -54,6 +54,7 @@ class CustomSearchView @JvmOverloads constructor(
 
         // Null when the search_hint attribute is not set, which leaves the hint empty.
         etSearch.hint = typedArray.getText(R.styleable.CustomSearchView_search_hint)
+        typedArray.recycle()
 
         ivFilter.setOnClickListener {
             searchTextChangeListener?.onClear()
