@@ -19,6 +19,7 @@ abstract class AppDatabaseRepository : RoomDatabase() {
     companion object {
         private const val DB_NAME = "callrecorder.db"
 
+        @Volatile
         private var instance: AppDatabaseRepository? = null
 
         /**
