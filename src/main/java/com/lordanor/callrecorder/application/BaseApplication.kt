@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.multidex.MultiDex
+import com.akexorcist.localizationactivity.ui.LocalizationApplication
 import com.arthenica.mobileffmpeg.Config
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -32,13 +33,13 @@ import timber.log.Timber
  * Application subclass. onCreate stores itself as the shared instance that receivers reach through
  * getInstance.
  */
-class BaseApplication : e.a_2() {
+class BaseApplication : LocalizationApplication() {
 
     /**
-     * Resolved on the first getSettingsRepository call. The lock makes concurrent first callers
+     * Resolved on the first getCustomEvent call. The lock makes concurrent first callers
      * share one instance.
      */
-    private val settingsLazy: Lazy<CustomEvent> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProviderInitializer(this, null, null))
+    private val customEventLazy: Lazy<CustomEvent> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CustomEventProviderInitializer(this, null, null))
 
     companion object {
         private var app: BaseApplication? = null
@@ -55,7 +56,7 @@ class BaseApplication : e.a_2() {
         }
     }
 
-    override fun a(context: Context): Locale {
+    override fun getDefaultLanguage(context: Context): Locale {
         return Locale.getDefault()
     }
 
@@ -103,8 +104,8 @@ class BaseApplication : e.a_2() {
         }
     }
 
-    fun getSettingsRepository(): CustomEvent {
-        return settingsLazy.value
+    fun getCustomEvent(): CustomEvent {
+        return customEventLazy.value
     }
 
     private fun initFirebase() {
@@ -146,7 +147,7 @@ class BaseApplication : e.a_2() {
                                 )
                             }
                             2 -> {
-                                getSettingsRepository().logPurchaseOpened("notification")
+                                getCustomEvent().logPurchaseOpened("notification")
                                 val intent = Intent(
                                     this@BaseApplication,
                                     PurchasesActivity::class.java
@@ -207,7 +208,7 @@ class BaseApplication : e.a_2() {
     private fun initKoin() {
         startKoin {
             androidContext(this@BaseApplication)
-            modules(j4.a_2.a_5.a())
+            modules(AppModules.get())
         }
     }
 

@@ -18,8 +18,7 @@ class TurnOffReceiver: BroadcastReceiver() {
             val application = BaseApplication.getInstance()
             // PrefsManager is resolved through the application instance, not the receiver context,
             // on first use of prefs.
-            val settings = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefsProviderInitializer(application, null, null))
-            val prefs by settings
+            val prefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefsProviderInitializer(application, null, null))
 
             prefs.setRecordingEnabled(false)
             context.stopService(Intent(context, CallRecordingService::class.java))

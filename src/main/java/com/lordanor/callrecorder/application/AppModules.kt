@@ -1,4 +1,4 @@
-package j4
+package com.lordanor.callrecorder.application
 
 import com.lordanor.callrecorder.data.local.prefs.PrefsManager
 import com.lordanor.callrecorder.data.local.prefs.PrefsManagerRepository
@@ -12,9 +12,9 @@ import org.koin.dsl.module
  * The app's Koin modules, passed to startKoin by BaseApplication: one shared PrefsManager,
  * analytics events object and main-screen view model.
  */
-class a_2 {
-    companion object a_5 {
-        fun a(): List<Module> = listOf(module {
+class AppModules {
+    companion object {
+        fun get(): List<Module> = listOf(module {
             single<PrefsManager> { PrefsManagerRepository(androidContext()) }
             single { CustomEvent() }
             single { MainViewModel() }

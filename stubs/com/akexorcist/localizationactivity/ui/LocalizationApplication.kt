@@ -1,4 +1,6 @@
-package e
+// Stand-in for the Localization library's LocalizationApplication (not served by Maven Central):
+// an Application that runs in the saved language, built on app.locale.LocaleContextHelper.
+package com.akexorcist.localizationactivity.ui
 
 import android.app.Application
 import android.content.Context
@@ -11,21 +13,19 @@ import java.util.Locale
 
 /**
  * Application base that runs the app in the saved language. On the first start, before any
- * language is saved, the language from a() is saved.
+ * language is saved, the language from getDefaultLanguage is saved.
  */
-open class a_2 : Application() {
+abstract class LocalizationApplication : Application() {
     private val localeContextHelper = LocaleContextHelper()
 
     /**
      * The default language.
      */
-    open fun a(context: Context): Locale {
-        return Locale.getDefault()
-    }
+    abstract fun getDefaultLanguage(context: Context): Locale
 
     override fun attachBaseContext(base: Context) {
         if (AppLocaleHelper.getSavedLocale(base) == null) {
-            AppLocaleHelper.setLocale(base, a(base))
+            AppLocaleHelper.setLocale(base, getDefaultLanguage(base))
         }
         super.attachBaseContext(localeContextHelper.wrapBaseContext(base))
     }

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Lazy initializer that looks up CustomEvent in the dependency container reached through callbacks.
  */
-class SettingsProviderInitializer(
+class CustomEventProviderInitializer(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> Nothing)?
