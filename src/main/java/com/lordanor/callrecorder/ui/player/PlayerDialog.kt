@@ -80,8 +80,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 import org.koin.android.ext.android.inject
-import u7.AudioPlayer
-import u7.PlayerListener
+import com.lordanor.callrecorder.application.helpers.player.AudioPlayer
+import com.lordanor.callrecorder.application.helpers.player.PlayerListener
 import java.io.File
 import java.io.IOException
 

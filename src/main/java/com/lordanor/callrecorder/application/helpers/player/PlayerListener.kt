@@ -1,4 +1,4 @@
-package u7
+package com.lordanor.callrecorder.application.helpers.player
 
 /**
  * Callbacks of [AudioPlayer]. They arrive on the main thread.

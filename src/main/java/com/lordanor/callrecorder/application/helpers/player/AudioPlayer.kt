@@ -1,4 +1,4 @@
-package u7
+package com.lordanor.callrecorder.application.helpers.player
 
 import android.media.MediaPlayer
 import android.media.audiofx.LoudnessEnhancer
