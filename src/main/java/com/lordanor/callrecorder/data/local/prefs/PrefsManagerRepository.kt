@@ -3,261 +3,260 @@ package com.lordanor.callrecorder.data.local.prefs
 import android.content.Context
 import com.lordanor.callrecorder.application.BaseApplication
 import com.lordanor.callrecorder.application.extinsions.getRecordingsDir
-import t3.a_2
 
 class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
     override fun setUserToken(token: String) {
         // setUserToken and getPreference use the same key, so a value written here is what
         // getPreference returns.
-        a_2.c(context).b("pref_current_language").e(token).a()
+        PrefsHelper.with(context).write("pref_current_language").string(token).save()
     }
     override fun getPreference(default: String): String {
-        return a_2.c(context)
-            .a("pref_current_language")
-            .d(default)
-            .a()
+        return PrefsHelper.with(context)
+            .read("pref_current_language")
+            .string(default)
+            .get()
     }
 
 
     override fun isLoggedIn(): Boolean {
-        return a_2.c(context).a("pref_is_date_value_checked").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_date_value_checked").boolean(false).get()
     }
 
     override fun clearSession() {
-        a_2.c(context).b("pref_privacy_accepted").b(true).a()
+        PrefsHelper.with(context).write("pref_privacy_accepted").boolean(true).save()
     }
 
     override fun setRecordingActive(value: Boolean) {
-        a_2.c(context).b("pref_privacy_accepted").b(value).a()
+        PrefsHelper.with(context).write("pref_privacy_accepted").boolean(value).save()
     }
     override fun isRecordingActive(): Boolean {
-        return a_2.c(context).a("pref_privacy_accepted").a(false).a()
+        return PrefsHelper.with(context).read("pref_privacy_accepted").boolean(false).get()
     }
 
     override fun setRecordingEnabled(value: Boolean) {
-        a_2.c(context).b("pref_is_recording_enabled").b(value).a()
+        PrefsHelper.with(context).write("pref_is_recording_enabled").boolean(value).save()
     }
 
     override fun isFirstRun(): Boolean {
-        return a_2.c(context).a("pref_is_vip").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_vip").boolean(false).get()
     }
     override fun setInstallTime(time: Long) {
-        a_2.c(context).b("pref_without_internet_time").d(time).a()
+        PrefsHelper.with(context).write("pref_without_internet_time").long(time).save()
     }
 
     override fun setRetryCount(count: Int) {
-        a_2.c(context).b("pref_minimum_duration").c(count).a()
+        PrefsHelper.with(context).write("pref_minimum_duration").int(count).save()
     }
 
     override fun getRetryCount(): Int {
         // The stored number is converted with toInt, and the result is 0 when nothing has been
         // written.
-        return a_2.c(context).a("pref_minimum_duration").b(0).a().toInt()
+        return PrefsHelper.with(context).read("pref_minimum_duration").int(0).get().toInt()
     }
 
     override fun setSyncInterval(interval: Int) {
-        a_2.c(context).b("pref_gain_control").c(interval).a()
+        PrefsHelper.with(context).write("pref_gain_control").int(interval).save()
     }
 
     override fun getSyncInterval(): Int {
-        return a_2.c(context).a("pref_gain_control").b(
+        return PrefsHelper.with(context).read("pref_gain_control").int(
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) 20 else 5
-        ).a().toInt()
+        ).get().toInt()
     }
 
     override fun setMaxRecordingMinutes(minutes: Int) {
-        a_2.c(context).b("pref_style_mode").c(minutes).a()
+        PrefsHelper.with(context).write("pref_style_mode").int(minutes).save()
     }
 
     override fun getMaxRecordingMinutes(): Int {
-        return a_2.c(context).a("pref_style_mode").b(-1).a().toInt()
+        return PrefsHelper.with(context).read("pref_style_mode").int(-1).get().toInt()
     }
 
     override fun getInstallTime(): Long {
         // This shares its key with setInstallTime and returns 0 until a time has been stored.
-        return a_2.c(context).a("pref_without_internet_time").c(0L).a()
+        return PrefsHelper.with(context).read("pref_without_internet_time").long(0L).get()
     }
 
 
 
     override fun hasPreference(key: String): Boolean {
         // An absent key reads as true, so a key that was never written still counts as present.
-        return a_2.c(context).a(key).a(true).a()
+        return PrefsHelper.with(context).read(key).boolean(true).get()
     }
 
     override fun setPreferenceFlag(key: String, value: Boolean) {
-        a_2.c(context).b(key).b(value).a()
+        PrefsHelper.with(context).write(key).boolean(value).save()
     }
 
     override fun getUserEmail(): String {
-        return a_2.c(context)
-            .a("pref_folder_id")
-            .d(" ")
-            .a().trim()
+        return PrefsHelper.with(context)
+            .read("pref_folder_id")
+            .string(" ")
+            .get().trim()
     }
 
     override fun setUserEmail(email: String) {
-        a_2.c(context).b("pref_folder_id").e(email).a()
+        PrefsHelper.with(context).write("pref_folder_id").string(email).save()
     }
 
     override fun isPermissionGranted(): Boolean {
-        return a_2.c(context).a("pref_notification_general").a(true).a()
+        return PrefsHelper.with(context).read("pref_notification_general").boolean(true).get()
     }
 
     override fun setPermissionGranted(granted: Boolean) {
-        a_2.c(context).b("pref_notification_general").b(granted).a()
+        PrefsHelper.with(context).write("pref_notification_general").boolean(granted).save()
     }
 
     override fun isAutoBackupEnabled(): Boolean {
-        return a_2.c(context).a("pref_backup_only_by_wifi").a(true).a()
+        return PrefsHelper.with(context).read("pref_backup_only_by_wifi").boolean(true).get()
     }
 
     override fun setAutoBackupEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_backup_only_by_wifi").b(enabled).a()
+        PrefsHelper.with(context).write("pref_backup_only_by_wifi").boolean(enabled).save()
     }
 
     override fun setWifiOnly(enabled: Boolean) {
-        a_2.c(context).b("pref_is_vip").b(enabled).a()
+        PrefsHelper.with(context).write("pref_is_vip").boolean(enabled).save()
     }
 
     override fun getRecordingQuality(): Int {
-        return a_2.c(context).a("pref_audio_source").b(
+        return PrefsHelper.with(context).read("pref_audio_source").int(
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) 6 else 7
-        ).a().toInt()
+        ).get().toInt()
     }
 
     override fun setRecordingQuality(quality: Int) {
-        a_2.c(context).b("pref_audio_source").c(quality).a()
+        PrefsHelper.with(context).write("pref_audio_source").int(quality).save()
     }
 
     override fun isNotificationEnabled(): Boolean {
-        return a_2.c(context).a("pref_location_permission_shown").a(false).a()
+        return PrefsHelper.with(context).read("pref_location_permission_shown").boolean(false).get()
     }
 
     override fun setNotificationEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_location_permission_shown").b(enabled).a()
+        PrefsHelper.with(context).write("pref_location_permission_shown").boolean(enabled).save()
     }
 
     override fun isRecordUnsavedContacts(): Boolean {
-        return a_2.c(context).a("pref_record_unsaved_contacts").a(true).a()
+        return PrefsHelper.with(context).read("pref_record_unsaved_contacts").boolean(true).get()
     }
 
     override fun setRecordUnsavedContacts(enabled: Boolean) {
-        a_2.c(context).b("pref_record_unsaved_contacts").b(enabled).a()
+        PrefsHelper.with(context).write("pref_record_unsaved_contacts").boolean(enabled).save()
     }
 
     override fun setNotificationHidden(hidden: Boolean) {
-        a_2.c(context).b("pref_notification_hidden").b(hidden).a()
+        PrefsHelper.with(context).write("pref_notification_hidden").boolean(hidden).save()
     }
 
     override fun isAppLockEnabled(): Boolean {
-        return a_2.c(context).a("pref_is_without_discount").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_without_discount").boolean(false).get()
     }
 
     override fun setAppLockEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_is_auto_pay").b(enabled).a()
+        PrefsHelper.with(context).write("pref_is_auto_pay").boolean(enabled).save()
     }
 
     override fun isDarkMode(): Boolean {
-        return a_2.c(context).a("pref_notification_hidden").a(true).a()
+        return PrefsHelper.with(context).read("pref_notification_hidden").boolean(true).get()
     }
 
     override fun setDarkMode(enabled: Boolean) {
-        a_2.c(context).b("pref_notification_hidden").b(enabled).a()
+        PrefsHelper.with(context).write("pref_notification_hidden").boolean(enabled).save()
     }
 
     override fun isAutoRecordEnabled(): Boolean {
         // This shares its key with setAutoRecordEnabled, setRecordingEnabled (TurnOffReceiver)
         // and isCloudBackupEnabled (boot receiver), and defaults to true.
-        return a_2.c(context).a("pref_is_recording_enabled").a(true).a()
+        return PrefsHelper.with(context).read("pref_is_recording_enabled").boolean(true).get()
     }
 
     override fun setAutoRecordEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_is_recording_enabled").b(enabled).a()
+        PrefsHelper.with(context).write("pref_is_recording_enabled").boolean(enabled).save()
     }
 
     override fun getBackupPath(): String {
-        return a_2.c(context)
-            .a("pref_recordings_path")
-            .d(BaseApplication.getInstance().getRecordingsDir())
-            .a()
+        return PrefsHelper.with(context)
+            .read("pref_recordings_path")
+            .string(BaseApplication.getInstance().getRecordingsDir())
+            .get()
     }
 
     override fun setBackupPath(path: String) {
-        a_2.c(context).b("pref_recordings_path").e(path).a()
+        PrefsHelper.with(context).write("pref_recordings_path").string(path).save()
     }
 
     override fun getLastSyncTime(): Long {
         // With nothing stored, the current time is returned, so a first read looks like a sync
         // that just happened.
-        return a_2.c(context).a("pref_review_time").c(System.currentTimeMillis()).a().toLong()
+        return PrefsHelper.with(context).read("pref_review_time").long(System.currentTimeMillis()).get().toLong()
     }
 
     override fun setLastSyncTime(timestamp: Long) {
-        a_2.c(context).b("pref_review_time").d(timestamp).a()
+        PrefsHelper.with(context).write("pref_review_time").long(timestamp).save()
     }
 
     override fun getThemeMode(): Int {
         // This shares its key with setThemeMode and defaults to 0.
-        return a_2.c(context).a("pref_without_internet_count").b(0).a().toInt()
+        return PrefsHelper.with(context).read("pref_without_internet_count").int(0).get().toInt()
     }
 
     override fun setThemeMode(mode: Int) {
-        a_2.c(context).b("pref_without_internet_count").c(mode).a()
+        PrefsHelper.with(context).write("pref_without_internet_count").int(mode).save()
     }
 
     override fun isCallerIdEnabled(): Boolean {
-        return a_2.c(context).a("pref_is_auto_pay").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_auto_pay").boolean(false).get()
     }
 
     override fun isBatteryOptimizationIgnored(): Boolean {
-        return a_2.c(context).a("pref_app_locked").a(false).a()
+        return PrefsHelper.with(context).read("pref_app_locked").boolean(false).get()
     }
 
     override fun setBatteryOptimizationIgnored(ignored: Boolean) {
-        a_2.c(context).b("pref_is_without_discount").b(ignored).a()
+        PrefsHelper.with(context).write("pref_is_without_discount").boolean(ignored).save()
     }
 
     override fun setLastBackupTime(timestamp: Long) {
-        a_2.c(context).b("pref_last_purchases_appeared").d(timestamp).a()
+        PrefsHelper.with(context).write("pref_last_purchases_appeared").long(timestamp).save()
     }
 
     override fun getLastBackupTime(): Long {
         // This shares its key with setLastBackupTime and returns 0 until a backup time is stored.
-        return a_2.c(context).a("pref_last_purchases_appeared").c(0L).a().toLong()
+        return PrefsHelper.with(context).read("pref_last_purchases_appeared").long(0L).get().toLong()
     }
 
     override fun setRecordAllCalls(record: Boolean) {
-        a_2.c(context).b("pref_app_locked").b(record).a()
+        PrefsHelper.with(context).write("pref_app_locked").boolean(record).save()
     }
 
     override fun isWifiOnly(): Boolean {
-        return a_2.c(context).a("pref_is_vip").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_vip").boolean(false).get()
     }
 
     override fun setCallerIdEnabled(enabled: Boolean) {
-        a_2.c(context).b("pref_is_auto_pay").b(enabled).a()
+        PrefsHelper.with(context).write("pref_is_auto_pay").boolean(enabled).save()
     }
 
     override fun isFirstLaunch(): Boolean {
-        return a_2.c(context).a("pref_notification_after").a(true).a()
+        return PrefsHelper.with(context).read("pref_notification_after").boolean(true).get()
     }
 
     override fun setFirstLaunch(show: Boolean) {
-        a_2.c(context).b("pref_notification_after").b(show).a()
+        PrefsHelper.with(context).write("pref_notification_after").boolean(show).save()
     }
 
     override fun isVoiceNew(): Boolean {
-        return a_2.c(context).a("pref_is_voice_new").a(false).a()
+        return PrefsHelper.with(context).read("pref_is_voice_new").boolean(false).get()
     }
 
     override fun setVoiceNew(isNew: Boolean) {
-        a_2.c(context).b("pref_is_voice_new").b(isNew).a()
+        PrefsHelper.with(context).write("pref_is_voice_new").boolean(isNew).save()
     }
 
     override fun markOptimizationShown() {
-        a_2.c(context).b("pref_optimization_shown").b(true).a()
+        PrefsHelper.with(context).write("pref_optimization_shown").boolean(true).save()
     }
 
     companion object {
