@@ -23,6 +23,7 @@ import android.os.PowerManager
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -433,8 +434,8 @@ fun AppCompatActivity.shareApp() {
  */
 fun Activity.showPremiumDialog(descriptionText: String) {
     val premiumDialog = Dialog(this, R.style.MyAlertDialogStyle)
-    premiumDialog.window!!.setLayout(-1, -2)
-    premiumDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+    premiumDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    premiumDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     premiumDialog.window!!.setWindowAnimations(R.style.DialogAnimationPopup)
     premiumDialog.setCanceledOnTouchOutside(false)
     premiumDialog.setCancelable(false)

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 fun String.parseDate(): Long {
     val sdf = SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH)
-    val mDate: Date = sdf.parse(this) as Date
+    val mDate: Date = sdf.parse(this)
     return mDate.time
 }
 
@@ -43,15 +43,15 @@ fun formatDateTime(date: Long): String =
 fun formatFileSize(size: Long): String {
     val format: DecimalFormat = DecimalFormat("0.00")
     val kb = size.toFloat() / 1024
-    val mg = size.toFloat() / (1024 * 1024)
-    val g = size.toFloat() / (1024 * 1024 * 1024)
+    val mb = size.toFloat() / (1024 * 1024)
+    val gb = size.toFloat() / (1024 * 1024 * 1024)
 
     return if (size.toFloat() < (1024 * 1024)) {
-        format.format(kb).toString() + " Kb"
+        format.format(kb) + " Kb"
     } else if (size.toFloat() < (1024 * 1024 * 1024)) {
-        format.format(mg).toString() + " Mb"
+        format.format(mb) + " Mb"
     } else if (size.toFloat() < (1024L * 1024 * 1024 * 1024)) {
-        format.format(g).toString() + " Gb"
+        format.format(gb) + " Gb"
     } else {
         ""
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * From API 33, READ_MEDIA_AUDIO is asked for as well.
  */
-val recordPermissions = if (Build.VERSION.SDK_INT >= 33) {
+val recordPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayOf(
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.RECORD_AUDIO,
@@ -33,7 +33,7 @@ val recordPermissions = if (Build.VERSION.SDK_INT >= 33) {
  * From API 30 the system ignores background location asked for together with foreground location,
  * so only fine location is asked for.
  */
-val locationPermissions = if (Build.VERSION.SDK_INT >= 30) {
+val locationPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 } else {
     arrayOf(
@@ -78,7 +78,7 @@ fun DialogFragment.requestLocationPermissionsFragment() {
  * MODIFY_AUDIO_SETTINGS and FOREGROUND_SERVICE are granted at install, so only runtime permissions
  * are checked.
  */
-fun Context.hasRecordPermissions(): Boolean = if (Build.VERSION.SDK_INT >= 33) {
+fun Context.hasRecordPermissions(): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     hasPermissions(
         Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.RECORD_AUDIO,

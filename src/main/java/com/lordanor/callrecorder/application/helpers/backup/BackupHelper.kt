@@ -117,7 +117,7 @@ class BackupHelper(
 
             val uploadedFile =
                 drive?.files()?.create(fileMetaData, mediaContent)?.setFields("id")
-                    ?.execute() as File?
+                    ?.execute()
 
             AppLogger.log("BackupHelper", "fileId: ${uploadedFile?.id}")
         } catch (e: GoogleJsonResponseException) {
