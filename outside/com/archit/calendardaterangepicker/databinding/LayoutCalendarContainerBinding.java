@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker.databinding;
+package com.archit.calendardaterangepicker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galnobex.calendardaterangepicker.R;
+import com.archit.calendardaterangepicker.R;
 
 /**
  * Binding for layout_calendar_container, whose root must be a LinearLayout holding the ViewPager

@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker;
+package com.archit.calendardaterangepicker;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;

@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker.databinding;
+package com.archit.calendardaterangepicker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galnobex.calendardaterangepicker.R;
+import com.archit.calendardaterangepicker.R;
 
 /**
  * Binding for layout_calendar_week with no id-bound children; it keeps only the LinearLayout root,

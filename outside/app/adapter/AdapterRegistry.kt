@@ -1,6 +1,4 @@
-package app.adapter2
-
-import app.adapter.AdapterItem
+package app.adapter
 
 import com.mikepenz.fastadapter.FastAdapter
 

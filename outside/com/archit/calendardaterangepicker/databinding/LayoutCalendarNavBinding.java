@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker.databinding;
+package com.archit.calendardaterangepicker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.calendardaterangepicker.R;
-import com.galnobex.calendardaterangepicker.customviews.CustomTextView;
+import com.archit.calendardaterangepicker.R;
+import com.archit.calendardaterangepicker.customviews.CustomTextView;
 
 /**
  * Binding for layout_calendar_nav; the root RelativeLayout serves as both rootView and

@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker.databinding;
+package com.archit.calendardaterangepicker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.calendardaterangepicker.R;
-import com.galnobex.calendardaterangepicker.customviews.CustomTextView;
+import com.archit.calendardaterangepicker.R;
+import com.archit.calendardaterangepicker.customviews.CustomTextView;
 
 /**
  * Typed references to the views of dialog_time_picker; the root must be a RelativeLayout.

@@ -1,4 +1,4 @@
-package com.galnobex.calendardaterangepicker.databinding;
+package com.archit.calendardaterangepicker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnobex.calendardaterangepicker.R;
-import com.galnobex.calendardaterangepicker.customviews.CustomTextView;
+import com.archit.calendardaterangepicker.R;
+import com.archit.calendardaterangepicker.customviews.CustomTextView;
 
 /**
  * Unlike the other bindings, rootView here is the parent the layout was inflated into, not a view
