@@ -47,8 +47,8 @@ public class OSNotificationReceivedEvent {
                 .setContentTitle(shown.getTitle())
                 .setContentText(shown.getBody())
                 .setAutoCancel(true);
-        if (shown instanceof OSMutableNotification && ((OSMutableNotification) shown).getExtender() != null) {
-            builder.extend(((OSMutableNotification) shown).getExtender());
+        if (shown instanceof OSMutableNotification mutable && mutable.getExtender() != null) {
+            builder.extend(mutable.getExtender());
         }
         synchronized (OSNotificationReceivedEvent.class) {
             manager.notify(nextId++, builder.build());

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +131,7 @@ public class Drive {
                             ? Collections.<String>emptyList() : content.getParents();
                     for (String parent : parents) {
                         if (!"root".equals(parent) && !FOLDER_MIME_TYPE.equals(index.getProperty(parent + ".mimeType"))) {
-                            throw new GoogleJsonResponseException(404, "File not found: " + parent + ".");
+                            throw new GoogleJsonResponseException(HttpURLConnection.HTTP_NOT_FOUND, "File not found: " + parent + ".");
                         }
                     }
                     String id = UUID.randomUUID().toString().replace("-", "");
@@ -220,7 +221,7 @@ public class Drive {
                 continue;
             }
             if (TRASHED_TERM.matcher(term).matches()) continue;
-            throw new GoogleJsonResponseException(400, "Invalid Value: " + term);
+            throw new GoogleJsonResponseException(HttpURLConnection.HTTP_BAD_REQUEST, "Invalid Value: " + term);
         }
         return terms;
     }
