@@ -34,10 +34,9 @@ public class AacRecorder extends AudioSource implements Runnable {
       String quality,
       String channel,
       RecordingSession callback,
-      int s) {
-    super(context, channel, callback, s);
-    new StringBuilder().append("source: ").append(s);
-    source = s;
+      int source) {
+    super(context, channel, callback, source);
+    this.source = source;
     this.outputFile = outputFile;
     switch (quality) {
       case "aac_hi":
@@ -72,7 +71,7 @@ public class AacRecorder extends AudioSource implements Runnable {
     header[2] = (byte) ((((MediaCodecInfo.CodecProfileLevel.AACObjectLC - 1) << 6) | (4 << 2)) & 0xFF);
     // The 3-bit channel configuration straddles bytes 2 and 3: its high bit here, its low two bits
     // in byte 3.
-    header[2] |= (byte) (((byte) channelCount >> 2) & 0xFF);
+    header[2] |= (byte) ((channelCount >> 2) & 0xFF);
     header[3] = (byte) (((channelCount & 3) << 6) & 0xFF);
     header[3] |= (byte) (((adtsLen >> 11) & 3) & 0xFF);
     header[4] = (byte) ((adtsLen >> 3) & 0xFF);

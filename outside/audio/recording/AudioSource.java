@@ -3,6 +3,7 @@ package audio.recording;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 /** Abstract class for audio sources. */
 public abstract class AudioSource {
@@ -38,31 +39,31 @@ public abstract class AudioSource {
 
   // Falls back to audio source 6 when the requested source cannot be initialized.
   public final AudioRecord createRecord(int source) {
-    AudioRecord ar;
+    AudioRecord record;
     try {
-      ar =
+      record =
           new AudioRecord(
               source,
               44100,
               channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO,
               AudioFormat.ENCODING_PCM_16BIT,
               bufferSize * 10);
-      if (ar.getState() == AudioRecord.STATE_INITIALIZED) callback.onSourceSelected(source);
-      if (ar.getState() != AudioRecord.STATE_INITIALIZED)
+      if (record.getState() == AudioRecord.STATE_INITIALIZED) callback.onSourceSelected(source);
+      if (record.getState() != AudioRecord.STATE_INITIALIZED)
         throw new RecordingException("Unable to initialize AudioRecord");
     } catch (Exception e) {
-      ar =
+      record =
           new AudioRecord(
-              6,
+              MediaRecorder.AudioSource.VOICE_RECOGNITION,
               44100,
               channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO,
               AudioFormat.ENCODING_PCM_16BIT,
               bufferSize * 10);
       // If the fallback also fails to initialize, the uninitialized record is returned and no
       // source is reported.
-      if (ar.getState() == AudioRecord.STATE_INITIALIZED) callback.onSourceSelected(6);
+      if (record.getState() == AudioRecord.STATE_INITIALIZED) callback.onSourceSelected(MediaRecorder.AudioSource.VOICE_RECOGNITION);
     }
-    return ar;
+    return record;
   }
 
   public void release() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.lordanor.callrecorder.R;
 
-import d.l.a.w.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * List item for one FAQ entry; its text is fixed through withQuestionAndAnswer and drawn by
  * ViewHolder.bindView.
  */
-public final class FAQItem extends a<FAQItem.ViewHolder> {
+public final class FAQItem extends AbstractItem<FAQItem.ViewHolder> {
 
     /**
      * Both default to "", so an item that never got text binds empty strings rather than null.
@@ -37,13 +37,13 @@ public final class FAQItem extends a<FAQItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return layoutId;
     }
 
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 

@@ -59,7 +59,7 @@ public final class SelectAppItem extends AbstractItem<SelectAppItem.ViewHolder> 
     public final SelectAppItem setupItem(AppData appData, boolean activeItem, boolean selectable) {
         this.appData = appData;
         active = activeItem;
-        this.c(selectable);
+        this.setSelected(selectable);
 
 
         return this;
@@ -75,20 +75,18 @@ public final class SelectAppItem extends AbstractItem<SelectAppItem.ViewHolder> 
 
                 if (item.isActive()) {
                     this.itemView.setAlpha(1);
-                    AppCompatImageView chekBox = this.itemView.findViewById(R.id.checkbox);
-                    ViewExtensionsKt.show(chekBox);
+                    ViewExtensionsKt.show(this.itemView.findViewById(R.id.checkbox));
                 }
                 else {
                     // Inactive rows drop to 20% opacity.
                     this.itemView.setAlpha(0.2f);
-                    AppCompatImageView chekBox = this.itemView.findViewById(R.id.checkbox);
-                    ViewExtensionsKt.hide(chekBox);
+                    ViewExtensionsKt.hide(this.itemView.findViewById(R.id.checkbox));
                 }
 
 
                 // The image is set even when the checkbox was just hidden, so it is right if the
                 // row turns active again.
-                if (item.f()) {
+                if (item.isSelected()) {
                     ((AppCompatImageView) this.itemView.findViewById(R.id.checkbox)).setImageResource(2131230909);
                 } else {
                     ((AppCompatImageView) this.itemView.findViewById(R.id.checkbox)).setImageResource(2131230989);

@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.data.local.db.AppDatabaseRepository
 import com.lordanor.callrecorder.data.local.db.RecordingLog
-import core.toolkit.base.common.debug.logging.Logger
+import logging.AppLogger
 import core.toolkit.base.common.io.FileUtils
 import core.toolkit.base.common.ui.annotation.ContentLayout
 import java.io.File
@@ -56,12 +56,12 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
      * Stops rescheduling once playback ends (isPlaying == false).
      */
     private fun changeSeekBar() {
-        Logger.log(TAG, "changeSeekBar")
+        AppLogger.log(TAG, "changeSeekBar")
         if (mediaPlayer != null) {
             // Positions are in milliseconds, the same unit as the seek bar max set from
             // player.duration.
             val mCurrentPosition = mediaPlayer!!.currentPosition
-            Logger.log(TAG, mCurrentPosition.toString() + ", isPlaying: " + mediaPlayer!!.isPlaying)
+            AppLogger.log(TAG, mCurrentPosition.toString() + ", isPlaying: " + mediaPlayer!!.isPlaying)
             val seekBar = view?.findViewById<SeekBar>(R.id.seekBar)
             if (seekBar != null) {
                 seekBar.progress = mediaPlayer!!.currentPosition
@@ -120,7 +120,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
 
             setSeekBarListener()
         } catch (e: IOException) {
-            Logger.log(TAG, "Audio file error: " + e.message)
+            AppLogger.log(TAG, "Audio file error: " + e.message)
             showRecordingNotAvailableDialog()
         }
     }
@@ -135,7 +135,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
         mediaPlayer = null
 
         if (view?.findViewById<FloatingActionButton>(R.id.fabPlay) != null) {
-            (view?.findViewById<View?>(R.id.fabPlay) as FloatingActionButton).setImageResource(R.drawable.ic_play)
+            view?.findViewById<FloatingActionButton>(R.id.fabPlay)?.setImageResource(R.drawable.ic_play)
         }
     }
 

@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.Chronometer;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -29,7 +26,7 @@ import com.lordanor.callrecorder.ui.main.MainActivity;
 import com.lordanor.callrecorder.ui.player.PlayerDialog;
 import com.lordanor.callrecorder.ui.purchase.PurchasesActivity;
 
-import d.t.a.a.d.b.AppLogger;
+import logging.AppLogger;
 import d.t.a.a.e.AppUtils;
 import d.t.a.a.e.TimeUtils;
 import d.t.a.a.f.g.ContentLayout;
@@ -82,17 +79,17 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
 
             ((Chronometer) findViewById(R.id.chronometer)).setOnChronometerTickListener(chronometer -> {
                 long time = SystemClock.elapsedRealtime() - chronometer.getBase();
-                int h = (int) (time / 3600000);
-                // Worked example: 3,725,000 ms elapsed gives h = 1, m = 125,000 / 60,000 = 2, s =
-                // 5,000 / 1,000 = 5, shown as "01:02:05".
-                int m = (int) (time - (h * 3600000)) / 60000;
-                int s = (int) (time - ((h * 3600000) + (m * 60000))) / 1000;
+                int hours = (int) (time / 3600000);
+                // Worked example: 3,725,000 ms elapsed gives hours = 1, minutes = 125,000 / 60,000 =
+                // 2, seconds = 5,000 / 1,000 = 5, shown as "01:02:05".
+                int minutes = (int) (time - (hours * 3600000)) / 60000;
+                int seconds = (int) (time - ((hours * 3600000) + (minutes * 60000))) / 1000;
                 chronometer.setText(
-                        (h < 10 ? "0" + h : h)
+                        (hours < 10 ? "0" + hours : hours)
                                 + ":"
-                                + (m < 10 ? "0" + m : m)
+                                + (minutes < 10 ? "0" + minutes : minutes)
                                 + ":"
-                                + (s < 10 ? "0" + s : s));
+                                + (seconds < 10 ? "0" + seconds : seconds));
             });
 
             ((Chronometer) findViewById(R.id.chronometer)).setBase(SystemClock.elapsedRealtime());
@@ -172,7 +169,7 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
                             String.valueOf(TimeUtils.formatDate(start)),
                             start,
                             TimeUtils.formatDuration(Long.parseLong(duration)),
-                            file.getPath().toString(),
+                            file.getPath(),
                             false,
                             "voice",
                             false,
@@ -262,15 +259,13 @@ public final class VoiceRecorderActivity extends BaseActivity implements FFMPEGH
         initFFMPEG();
         // Premium users do not see the anonymous-mode upsell or the third premium prompt.
         if (getPref().isPremium()) {
-            View viewAnonymous = findViewById(R.id.viewAnonymous);
-            ViewExtensionsKt.hide(viewAnonymous);
-            AppCompatTextView tvPremium3 = (AppCompatTextView) findViewById(R.id.tvPremium3);
-            ViewExtensionsKt.hide(tvPremium3);
+            ViewExtensionsKt.hide(findViewById(R.id.viewAnonymous));
+            ViewExtensionsKt.hide(findViewById(R.id.tvPremium3));
         }
         ((Chronometer) findViewById(R.id.chronometer)).setText("00:00:00");
-        AppUtils.setupToolbar(this, (Toolbar) findViewById(R.id.toolbar));
+        AppUtils.setupToolbar(this, findViewById(R.id.toolbar));
 
-        loadRectangleAd((FrameLayout) findViewById(R.id.adView), (AppCompatTextView) findViewById(R.id.tvRemoveAd));
+        loadRectangleAd(findViewById(R.id.adView), findViewById(R.id.tvRemoveAd));
 
         setListeners();
     }

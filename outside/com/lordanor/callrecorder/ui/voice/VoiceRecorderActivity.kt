@@ -17,7 +17,7 @@ import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.player.PlayerDialog
 import com.lordanor.callrecorder.ui.purchase.PurchasesActivity
 import core.tools.android.app.helpers.annotations.ActivityLayout
-import core.tools.android.app.logging.debug.Logger
+import logging.AppLogger
 import core.tools.android.app.utils.DialogHelper
 import core.tools.android.app.utils.TimeUtils
 import kotlinx.android.synthetic.main.activity_record.*
@@ -100,7 +100,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
         recorder = AudioRecorder(this, pref.getAudioSource())
         recorder!!.prepare(null)
 
-        Logger.log("AudioSourceText", "source: ${pref.getAudioSource()}")
+        AppLogger.log("AudioSourceText", "source: ${pref.getAudioSource()}")
 
         // onDestroy and the play/stop button both read this flag to decide whether a recording is
         // running.
@@ -108,33 +108,31 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
 
         chronometer.setOnChronometerTickListener { elapsedMillis ->
             val elapsedTime: Long = SystemClock.elapsedRealtime() - elapsedMillis.base
-            let {
-                var hours: Int = (elapsedTime / 3600000).toInt()
-                var minutes: Int =
-                    ((elapsedTime - hours * 3600000) / 60000).toInt()
-                val seconds: Int =
-                    (((elapsedTime - hours * 3600000) - minutes * 60000) / 1000).toInt()
+            var hours: Int = (elapsedTime / 3600000).toInt()
+            var minutes: Int =
+                ((elapsedTime - hours * 3600000) / 60000).toInt()
+            val seconds: Int =
+                (((elapsedTime - hours * 3600000) - minutes * 60000) / 1000).toInt()
 
-                var f = ""
-                f += if (hours < 10)
-                    "0${hours.toString()}:"
-                else
-                    "$hours:"
+            var text = ""
+            text += if (hours < 10)
+                "0$hours:"
+            else
+                "$hours:"
 
-                f += if (minutes < 10)
-                    "0${minutes.toString()}:"
-                else
-                    "$minutes:"
+            text += if (minutes < 10)
+                "0$minutes:"
+            else
+                "$minutes:"
 
 
-                f += if (seconds < 10)
-                    "0${seconds}"
-                else
-                    seconds.toString()
+            text += if (seconds < 10)
+                "0${seconds}"
+            else
+                seconds.toString()
 
-                elapsedMillis.text =
-                    f
-            }
+            elapsedMillis.text =
+                text
         }
 
         // Resetting the base makes the display start from zero.
@@ -154,7 +152,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
         // Metadata reading and database work run off the UI thread, and the dialog is posted back
         // with runOnUiThread. If recorder or its filePath is null, nothing is saved.
         val thread = Thread {
-            Logger.log("BaseActivity", recorder?.filePath.toString())
+            AppLogger.log("BaseActivity", recorder?.filePath.toString())
             let {
                 recorder?.let {
                     it.filePath?.let { path ->
@@ -188,7 +186,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
                         // example, a 1-minute minimum is 60,000 ms, so a 45,000 ms file is
                         // dropped.
                         if (duration.toLong() < TimeUnit.MINUTES.toMillis(pref.getMinDurationMinutes())) {
-                            Logger.log(
+                            AppLogger.log(
                                 "BaseActivity",
                                 "File not saved because of the minimum duration, duration is: $duration"
                             )
@@ -232,8 +230,8 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
                         runOnUiThread {
                             showPlayerDialog(insertedRecording)
                         }
-                        Logger.log("BaseActivity", "all: ${db.getAll().size}")
-                        Logger.log("BaseActivity", "SAVED: ${file.path}")
+                        AppLogger.log("BaseActivity", "all: ${db.getAll().size}")
+                        AppLogger.log("BaseActivity", "SAVED: ${file.path}")
                     }
                 }
             }
@@ -243,7 +241,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
 
     private fun setListeners() {
         fabPlay.setOnClickListener {
-            Logger.log("TESTRECOREDER", "isRecording: $isRecording")
+            AppLogger.log("TESTRECOREDER", "isRecording: $isRecording")
             if (isRecording) {
                 chronometer.stop()
                 isRecording = false
@@ -260,7 +258,7 @@ class VoiceRecorderActivity : BaseActivity(), FFMPEGHelper.ExecuteFFMPEGListener
                     initRecorder()
                 } catch (e: Exception) {
                     // The recorder could not start, e.g. the microphone is busy; the next tap tries again.
-                    Logger.log("TESTRECOREDER", "initRecorder: $e")
+                    AppLogger.log("TESTRECOREDER", "initRecorder: $e")
                     return@setOnClickListener
                 }
                 chronometer.start()

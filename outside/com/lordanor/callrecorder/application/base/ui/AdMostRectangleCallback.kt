@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lordanor.callrecorder.application.extinsions.hideView
-import com.app.recorder.core.util.log.Logger
+import logging.AppLogger
 
 class AdMostRectangleCallback(
     private val removeAdView: TextView?,
@@ -14,12 +14,12 @@ class AdMostRectangleCallback(
     private val activity: BaseActivity
 ) : AdMostViewListener {
     override fun onFail(errorCode: Int) {
-        Logger.debug("AdMostTag", "onFail: $errorCode")
+        AppLogger.debug("AdMostTag", "onFail: $errorCode")
         activity.loadRectangleStartApp(layout, removeAdView)
     }
 
     override fun onReady(source: String?, value: Int, adView: View?) {
-        Logger.debug("AdMostTag", "onReady")
+        AppLogger.debug("AdMostTag", "onReady")
         removeAdView?.hideView()
         layout.visibility = View.VISIBLE
         layout.setBackgroundColor(Color.WHITE)
@@ -27,6 +27,6 @@ class AdMostRectangleCallback(
     }
 
     override fun onClick(source: String?) {
-        Logger.debug("AdMostTag", "onClick: $source")
+        AppLogger.debug("AdMostTag", "onClick: $source")
     }
 }

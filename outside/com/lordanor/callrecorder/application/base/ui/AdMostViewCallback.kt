@@ -6,16 +6,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lordanor.callrecorder.application.extinsions.hideView
-import com.app.recorder.core.util.log.Logger
+import logging.AppLogger
 
 class AdMostViewCallback(private val removeAdView: TextView?, private val layout: FrameLayout, private val activity: BaseActivity) : AdMostViewListener {
     override fun onFail(errorCode: Int) {
-        Logger.debug("AdMostTag", "onFail: $errorCode")
+        AppLogger.debug("AdMostTag", "onFail: $errorCode")
         activity.initBannerStartApp(layout, removeAdView)
     }
 
     override fun onReady(source: String?, value: Int, adView: View?) {
-        Logger.debug("AdMostTag", "onReady")
+        AppLogger.debug("AdMostTag", "onReady")
 
         removeAdView?.hideView()
         layout.visibility = View.VISIBLE
@@ -24,6 +24,6 @@ class AdMostViewCallback(private val removeAdView: TextView?, private val layout
     }
 
     override fun onClick(source: String?) {
-        Logger.debug("AdMostTag", "onClick: $source")
+        AppLogger.debug("AdMostTag", "onClick: $source")
     }
 }

@@ -7,17 +7,18 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
 
-import d.l.a.w.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * List item that holds the ad container.
  */
-public final class AdItem extends a<AdItem.ViewHolder> {
+public final class AdItem extends AbstractItem<AdItem.ViewHolder> {
 
     /**
-     * Set by a() and cleared by g(), so it is non-null only between those two calls.
+     * Set by attachToWindow() and cleared by detachFromWindow(), so it is non-null only between
+     * those two calls.
      */
     public ViewHolder viewHolder;
 
@@ -30,25 +31,25 @@ public final class AdItem extends a<AdItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return layoutId;
     }
 
     @Override
-    public void a(ViewHolder holder) {
-        super.a(holder);
+    public void attachToWindow(ViewHolder holder) {
+        super.attachToWindow(holder);
         viewHolder = holder;
     }
 
     @Override
-    public void g(ViewHolder holder) {
-        super.g(holder);
+    public void detachFromWindow(ViewHolder holder) {
+        super.detachFromWindow(holder);
         viewHolder = null;
     }
 
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -60,13 +61,13 @@ public final class AdItem extends a<AdItem.ViewHolder> {
         }
 
         /**
-         * Runs on every bind, so the ad frame is passed to ViewExtensionsKt.i each time a holder
-         * is reused for this item.
+         * Runs on every bind, so the ad frame is passed to ViewExtensionsKt.addAdBanner each time a
+         * holder is reused for this item.
          */
         @Override
         public void bindView(AdItem item, List<? extends Object> payloads) {
             FrameLayout frameLayout = itemView.findViewById(R.id.adView);
-            ViewExtensionsKt.i(frameLayout);
+            ViewExtensionsKt.addAdBanner(frameLayout);
         }
 
         @Override

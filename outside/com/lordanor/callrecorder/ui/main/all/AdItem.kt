@@ -5,33 +5,33 @@ import android.widget.FrameLayout
 import com.mikepenz.fastadapter.FastAdapter
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.extinsions.addAdBanner
-import d.l.a.w.a
+import com.mikepenz.fastadapter.items.AbstractItem
 
-class AdItem : a<AdItem.ViewHolder>() {
+class AdItem : AbstractItem<AdItem.ViewHolder>() {
 
     /**
-     * Set in a(holder) and nulled in g(holder), so it is non-null only between those two calls.
+     * Set in attachToWindow(holder) and nulled in detachFromWindow(holder), so it is non-null only
+     * between those two calls.
      */
     var boundHolder: ViewHolder? = null
 
     override val type: Int
         get() = R.id.item_add_ad
 
-    override fun o(): Int {
-        return R.layout.item_ad_a
-    }
+    override val layoutRes: Int
+        get() = R.layout.item_ad_a
 
-    override fun a(holder: ViewHolder) {
-        super.a(holder)
+    override fun attachToWindow(holder: ViewHolder) {
+        super.attachToWindow(holder)
         boundHolder = holder
     }
 
-    override fun g(holder: ViewHolder) {
-        super.g(holder)
+    override fun detachFromWindow(holder: ViewHolder) {
+        super.detachFromWindow(holder)
         boundHolder = null
     }
 
-    override fun p(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 

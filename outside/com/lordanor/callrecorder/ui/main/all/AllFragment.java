@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recorder.shared.base.ui.annotation.ContentLayout;
-import app.recorder.shared.ui.main.listener.SwipeListener;
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -15,7 +15,8 @@ import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.application.base.ui.BaseFragment;
 import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
 
-import d.l.a.k_2;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,7 +24,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
 
 @ContentLayout(layout = 2131558536)
-public final class AllFragment extends BaseFragment implements SwipeListener {
+public final class AllFragment extends BaseFragment implements OnItemSwipeListener {
 
     /**
      * LazyThreadSafetyMode.NONE does not synchronize, so the first getValue() must come from a
@@ -31,8 +32,8 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
      */
     private final Lazy mainViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new com.lordanor.callrecorder.ui.main.all.MainViewModelProvider(this, null, null));
 
-    private final d.l.a.t.a<k_2<? extends RecyclerView.ViewHolder>> itemAdapter = new d.l.a.t.a<>();
-    private final FastAdapter<k_2<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.i(CollectionsKt.listOf(itemAdapter));
+    private final ItemAdapter<IItem<? extends RecyclerView.ViewHolder>> itemAdapter = new ItemAdapter<>();
+    private final FastAdapter<IItem<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(itemAdapter));
     /**
      * -1 means no swiped row is remembered; otherwise it is an index into itemAdapter.
      */
@@ -47,15 +48,15 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
      * Run from bindView, so it repeats each time the fragment binds its view.
      */
     private void initAdapter() {
-        itemAdapter.h();
+        itemAdapter.clear();
         // The fragment's view must already exist; with getView() null the next line throws.
         RecyclerView rvRecordingsLog = (getView() == null ? null : getView().findViewById(R.id.rvRecordingsLog));
         rvRecordingsLog.setLayoutManager(new LinearLayoutManager(rvRecordingsLog.getContext()));
         rvRecordingsLog.setAdapter(fastAdapter);
-        ViewExtensionsKt.p(rvRecordingsLog, getMainViewModel());
-        ViewExtensionsKt.f(rvRecordingsLog);
+        ViewExtensionsKt.bindNavigationToScroll(rvRecordingsLog, getMainViewModel());
+        ViewExtensionsKt.hideKeyboardWithScrolled(rvRecordingsLog);
         // The PaddingItem is the only item this method adds to the list.
-        itemAdapter.e(new k_2[]{new PaddingItem()});
+        itemAdapter.add(new IItem[]{new PaddingItem()});
     }
 
 
@@ -74,7 +75,7 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
             lastPositionSwiped = position;
         } else {
             // close the previously swiped row before remembering the new one
-            k_2<? extends RecyclerView.ViewHolder> item = itemAdapter.getAdapterItem(lastPositionSwiped);
+            IItem<? extends RecyclerView.ViewHolder> item = itemAdapter.getAdapterItem(lastPositionSwiped);
             if (item instanceof com.lordanor.callrecorder.ui.main.all.CallLogItem) {
                 RecyclerView.ViewHolder viewHolder = ((com.lordanor.callrecorder.ui.main.all.CallLogItem) item).getViewHolder();
                 // A null holder means that row has no bound view, so there is no SwipeLayout to
@@ -84,7 +85,7 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
                     if (view != null) {
                         SwipeLayout swipeLayout = view.findViewById(R.id.swipe);
                         if (swipeLayout != null) {
-                            swipeLayout.o(true);
+                            swipeLayout.close(true);
                         }
                     }
                 }
@@ -99,7 +100,7 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
         super.onPause();
         // Closes the remembered row when the fragment pauses, without forgetting its position.
         if (lastPositionSwiped != -1) {
-            k_2<? extends RecyclerView.ViewHolder> item = itemAdapter.getAdapterItem(lastPositionSwiped);
+            IItem<? extends RecyclerView.ViewHolder> item = itemAdapter.getAdapterItem(lastPositionSwiped);
             if (item instanceof com.lordanor.callrecorder.ui.main.all.CallLogItem) {
                 RecyclerView.ViewHolder viewHolder = ((com.lordanor.callrecorder.ui.main.all.CallLogItem) item).getViewHolder();
                 if (viewHolder != null) {
@@ -107,7 +108,7 @@ public final class AllFragment extends BaseFragment implements SwipeListener {
                     if (view != null) {
                         SwipeLayout swipeLayout = view.findViewById(R.id.swipe);
                         if (swipeLayout != null) {
-                            swipeLayout.o(true);
+                            swipeLayout.close(true);
                         }
                     }
                 }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
 import com.mikepenz.fastadapter.FastAdapter
 import com.recorder.app.base.helper.annotation.ActivityLayout
-import com.recorder.app.ui.list.swipe.OnItemSwipeListener
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener
 import com.lordanor.callrecorder.R
 import com.lordanor.callrecorder.application.base.ui.BaseFragment
 import com.lordanor.callrecorder.application.extinsions.bindNavigationToScroll
 import com.lordanor.callrecorder.application.extinsions.hideKeyboardOnScroll
 import com.lordanor.callrecorder.ui.main.MainViewModel
-import d.l.a.k_2
-import d.l.a.t.a
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import org.koin.android.ext.android.inject
 
 @ActivityLayout(layout = R.layout.fragment_all)
@@ -24,15 +24,15 @@ class AllFragment : BaseFragment(), OnItemSwipeListener {
      */
     private var lastPositionSwiped = -1
     private val mainViewModel: MainViewModel by inject()
-    private val itemAdapter = a<k_2<out RecyclerView.ViewHolder>>()
-    private val fastAdapter: FastAdapter<k_2<out RecyclerView.ViewHolder>> = FastAdapter.i(listOf(itemAdapter))
+    private val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()
+    private val fastAdapter: FastAdapter<IItem<out RecyclerView.ViewHolder>> = FastAdapter.with(listOf(itemAdapter))
 
     override fun bindView(savedInstanceState: Bundle?) {
         initAdapter()
     }
 
     private fun initAdapter() {
-        itemAdapter.h()
+        itemAdapter.clear()
         // view!! requires bindView to run after the fragment view exists.
         val rvRecordingsLog = view!!.findViewById<RecyclerView>(R.id.rvRecordingsLog)
         rvRecordingsLog.layoutManager = LinearLayoutManager(rvRecordingsLog.context)
@@ -40,7 +40,7 @@ class AllFragment : BaseFragment(), OnItemSwipeListener {
         rvRecordingsLog.bindNavigationToScroll(mainViewModel)
         rvRecordingsLog.hideKeyboardOnScroll()
         // The padding row is the only item added here.
-        itemAdapter.e(PaddingItem())
+        itemAdapter.add(PaddingItem())
     }
 
     // Closes the previously swiped row before remembering the new one
@@ -59,7 +59,7 @@ class AllFragment : BaseFragment(), OnItemSwipeListener {
                     && lastItemAtPosition.boundHolder!!.itemView != null
                 ) {
                     lastItemAtPosition.boundHolder!!.itemView!!.findViewById<SwipeLayout>(R.id.swipe)
-                        ?.o(true)
+                        ?.close(true)
                 }
                 lastPositionSwiped = position
             }
@@ -77,7 +77,7 @@ class AllFragment : BaseFragment(), OnItemSwipeListener {
                 && lastItemAtPosition.boundHolder!!.itemView != null
             ) {
                 lastItemAtPosition.boundHolder!!.itemView!!.findViewById<SwipeLayout>(R.id.swipe)
-                    ?.o(true)
+                    ?.close(true)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.recorder.shared.ui.main.listener.SwipeListener;
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -14,17 +14,17 @@ import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
 import com.lordanor.callrecorder.data.local.db.RecordingLog;
 
-import d.l.a.w.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * List row for one RecordingLog, with swipe reporting through CallLogSwipeListener.
  */
-public final class CallLogItem extends a<CallLogItem.ViewHolder> {
+public final class CallLogItem extends AbstractItem<CallLogItem.ViewHolder> {
 
     public boolean swipeEnabled = true;
-    public SwipeListener swipeListener;
+    public OnItemSwipeListener swipeListener;
     public RecordingLog recordingLog;
     /**
      * Stored by withData and reported on swipe as-is; it is not re-read from the adapter, so it
@@ -36,7 +36,8 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
     public final int layoutId = 2131558542;
 
     /**
-     * Non-null only between a() and g(); AllFragment reads it to reach the row's SwipeLayout.
+     * Non-null only between attachToWindow() and detachFromWindow(); AllFragment reads it to reach
+     * the row's SwipeLayout.
      */
     public ViewHolder viewHolder;
 
@@ -46,13 +47,13 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return this.layoutId;
     }
 
     @Override
-    public void a(ViewHolder holder) {
-        super.a(holder);
+    public void attachToWindow(ViewHolder holder) {
+        super.attachToWindow(holder);
         viewHolder = holder;
     }
 
@@ -61,14 +62,14 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
      * field is cleared below.
      */
     @Override
-    public void g(ViewHolder holder) {
-        super.g(holder);
+    public void detachFromWindow(ViewHolder holder) {
+        super.detachFromWindow(holder);
         if(viewHolder != null){
             View view =  viewHolder.itemView;
             if (view != null) {
                 SwipeLayout swipeLayout = view.findViewById(R.id.swipe);
                 if (swipeLayout != null) {
-                    swipeLayout.o(false);
+                    swipeLayout.close(false);
                 }
             }
         }
@@ -76,11 +77,11 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
-    public final SwipeListener getSwipeListener() {
+    public final OnItemSwipeListener getSwipeListener() {
         return this.swipeListener;
     }
 
@@ -110,53 +111,53 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
         public void bindView(CallLogItem item, List<? extends Object> payloads) {
             RecordingLog recordingLog = item.getRecordingLog();
             if (recordingLog != null) {
-                // When f() is true the fixed image is used instead of the per-source icon from
-                // setCallIcon.
-                if (item.f()) {
+                // When isSelected() is true the fixed image is used instead of the per-source
+                // icon from setCallIcon.
+                if (item.isSelected()) {
                     ((AppCompatImageView) itemView.findViewById(R.id.ivUserImage)).setImageResource(2131230915);
                 } else {
                     setCallIcon(recordingLog);
                 }
 
                 //favorite
-                if (recordingLog.p()) {
-                    ViewExtensionsKt.q(itemView.findViewById(R.id.viewSpaceFeatures));
-                    ViewExtensionsKt.q((AppCompatImageView) itemView.findViewById(R.id.ivIsFav));
+                if (recordingLog.isFav()) {
+                    ViewExtensionsKt.showView(itemView.findViewById(R.id.viewSpaceFeatures));
+                    ViewExtensionsKt.showView((AppCompatImageView) itemView.findViewById(R.id.ivIsFav));
                     ((ImageView) itemView.findViewById(R.id.ivFav)).setImageResource(2131230983);
                 } else {
-                    ViewExtensionsKt.k(itemView.findViewById(R.id.viewSpaceFeatures));
-                    ViewExtensionsKt.k((AppCompatImageView) itemView.findViewById(R.id.ivIsFav));
+                    ViewExtensionsKt.hideView(itemView.findViewById(R.id.viewSpaceFeatures));
+                    ViewExtensionsKt.hideView((AppCompatImageView) itemView.findViewById(R.id.ivIsFav));
                     ((ImageView) itemView.findViewById(R.id.ivFav)).setImageResource(2131230984);
                 }
 
                 //record
-                if (recordingLog.k().length() == 0) {
+                if (recordingLog.getPath().length() == 0) {
                     // Runs after the favourite block, so viewSpaceFeatures ends in the state set
                     // here, whatever the favourite branch chose.
-                    ViewExtensionsKt.k((AppCompatImageView) itemView.findViewById(R.id.ivPlay));
-                    ViewExtensionsKt.k(itemView.findViewById(R.id.viewSpaceFeatures));
+                    ViewExtensionsKt.hideView((AppCompatImageView) itemView.findViewById(R.id.ivPlay));
+                    ViewExtensionsKt.hideView(itemView.findViewById(R.id.viewSpaceFeatures));
                 } else {
-                    ViewExtensionsKt.q((AppCompatImageView) itemView.findViewById(R.id.ivPlay));
-                    ViewExtensionsKt.q(itemView.findViewById(R.id.viewSpaceFeatures));
+                    ViewExtensionsKt.showView((AppCompatImageView) itemView.findViewById(R.id.ivPlay));
+                    ViewExtensionsKt.showView(itemView.findViewById(R.id.viewSpaceFeatures));
                 }
 
 
                 // the name is wrapped in left-to-right embedding marks
-                ((AppCompatTextView) this.itemView.findViewById(R.id.tvUserName)).setText("\u202a" + recordingLog.h() + "\u202c");
-                ((AppCompatTextView) this.itemView.findViewById(R.id.tvTime)).setText(recordingLog.m() + " (" + recordingLog.b() + ")");
+                ((AppCompatTextView) this.itemView.findViewById(R.id.tvUserName)).setText("\u202a" + recordingLog.getName() + "\u202c");
+                ((AppCompatTextView) this.itemView.findViewById(R.id.tvTime)).setText(recordingLog.getTime() + " (" + recordingLog.getDuration() + ")");
 
             }
 
-            ((SwipeLayout) itemView.findViewById(R.id.swipe)).l(new CallLogSwipeListener(item));
+            ((SwipeLayout) itemView.findViewById(R.id.swipe)).addSwipeListener(new CallLogSwipeListener(item));
         }
 
 
         /**
-         * Matching is exact and case-sensitive; any value not listed gets the default icon. n()
-         * must not be null, because a switch on a null String throws.
+         * Matching is exact and case-sensitive; any value not listed gets the default icon.
+         * getType() must not be null, because a switch on a null String throws.
          */
         private void setCallIcon(RecordingLog rl) {
-            switch (rl.n()) {
+            switch (rl.getType()) {
                 default:
                     ((AppCompatImageView) itemView.findViewById(R.id.ivUserImage)).setImageResource(2131230969);
                     break;
@@ -239,7 +240,7 @@ public final class CallLogItem extends a<CallLogItem.ViewHolder> {
      * position must be the index this item will have in the adapter, because AllFragment uses it
      * to find the row again.
      */
-    public final CallLogItem withData(int position, RecordingLog recordingLog, SwipeListener swipeListener) {
+    public final CallLogItem withData(int position, RecordingLog recordingLog, OnItemSwipeListener swipeListener) {
         this.recordingLog = recordingLog;
         this.position = position;
         this.swipeListener = swipeListener;

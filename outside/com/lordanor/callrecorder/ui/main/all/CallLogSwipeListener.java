@@ -1,13 +1,13 @@
 package com.lordanor.callrecorder.ui.main.all;
 
-import app.recorder.shared.ui.main.listener.SwipeListener;
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener;
 
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * Only e() does anything; every other swipe callback is ignored.
+ * Only onStartOpen() does anything; every other swipe callback is ignored.
  */
-public final class CallLogSwipeListener implements SwipeLayout.m_2 {
+public final class CallLogSwipeListener implements SwipeLayout.SwipeListener {
 
     public final CallLogItem item;
 
@@ -16,26 +16,26 @@ public final class CallLogSwipeListener implements SwipeLayout.m_2 {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout) {
+    public void onClose(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout, float f, float f2) {
+    public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
     }
 
     @Override
-    public void c(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void d(SwipeLayout swipeLayout) {
+    public void onStartClose(SwipeLayout swipeLayout) {
     }
 
     // reports the item's position to its listener
     @Override
-    public void e(SwipeLayout swipeLayout) {
+    public void onStartOpen(SwipeLayout swipeLayout) {
         // A null listener means the swipe is simply not reported.
-        SwipeListener swipeListener = item.getSwipeListener();
+        OnItemSwipeListener swipeListener = item.getSwipeListener();
         if (swipeListener != null) {
             // Sends the position stored by withData, not the holder's current adapter position.
             swipeListener.onItemSwipeListener(item.getPosition());
@@ -43,7 +43,7 @@ public final class CallLogSwipeListener implements SwipeLayout.m_2 {
     }
 
     @Override
-    public void f(SwipeLayout swipeLayout, int i, int i2) {
+    public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
     }
 
 }

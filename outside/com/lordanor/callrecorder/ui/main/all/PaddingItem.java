@@ -5,14 +5,14 @@ import android.view.View;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.lordanor.callrecorder.R;
 
-import d.l.a.w.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * Item with no data of its own; AllFragment adds one to the list in initAdapter.
  */
-public final class PaddingItem extends a<PaddingItem.ViewHolder> {
+public final class PaddingItem extends AbstractItem<PaddingItem.ViewHolder> {
 
 
     /**
@@ -27,13 +27,13 @@ public final class PaddingItem extends a<PaddingItem.ViewHolder> {
     }
 
     @Override
-    public int o() {
+    public int getLayoutRes() {
         return layoutId;
     }
 
 
     @Override
-    public ViewHolder p(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 

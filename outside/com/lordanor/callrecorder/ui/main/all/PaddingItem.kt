@@ -3,21 +3,20 @@ package com.lordanor.callrecorder.ui.main.all
 import android.view.View
 import com.mikepenz.fastadapter.FastAdapter
 import com.lordanor.callrecorder.R
-import d.l.a.w.a
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
  * A spacer row with its own layout and no data. Bind and unbind do nothing.
  */
-class PaddingItem : a<PaddingItem.ViewHolder>() {
+class PaddingItem : AbstractItem<PaddingItem.ViewHolder>() {
 
     override val type: Int
         get() = R.id.item_padding
 
-    override fun o(): Int {
-        return R.layout.item_padding_a
-    }
+    override val layoutRes: Int
+        get() = R.layout.item_padding_a
 
-    override fun p(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 

@@ -11,14 +11,14 @@ import com.lordanor.callrecorder.application.base.ui.BaseFragment
 import com.lordanor.callrecorder.application.extinsions.hideKeyboardOnScroll
 import com.lordanor.callrecorder.ui.main.all.PaddingItem
 import app.recorder.core.base.common.annotation.ActivityLayout
-import app.recorder.core.feature.list.swipe.ItemSwipeListener
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener
 
 /**
  * Shares its structure with the incoming and outgoing lists: one ItemAdapter, cleared and refilled
  * with a single PaddingItem on each bind.
  */
 @ActivityLayout(layout = 2131558537)
-class FavoritesFragment : BaseFragment(), ItemSwipeListener {
+class FavoritesFragment : BaseFragment(), OnItemSwipeListener {
 
     override fun bindView(savedInstanceState: Bundle?) {
         initAdapter()

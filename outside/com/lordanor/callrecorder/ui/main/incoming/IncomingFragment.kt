@@ -11,13 +11,13 @@ import com.lordanor.callrecorder.application.base.ui.BaseFragment
 import com.lordanor.callrecorder.application.extinsions.hideKeyboardOnScroll
 import com.lordanor.callrecorder.ui.main.all.PaddingItem
 import app.recorder.core.base.common.annotation.ActivityLayout
-import app.recorder.core.feature.list.swipe.ItemSwipeListener
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener
 
 /**
  * Lists recordings from rvRecordingsLog through one FastAdapter that wraps a single ItemAdapter.
  */
 @ActivityLayout(layout = 2131558538)
-class IncomingFragment : BaseFragment(), ItemSwipeListener  {
+class IncomingFragment : BaseFragment(), OnItemSwipeListener  {
 
     override fun bindView(savedInstanceState: Bundle?) {
         initAdapter()

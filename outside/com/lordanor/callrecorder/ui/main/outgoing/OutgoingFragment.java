@@ -15,7 +15,7 @@ import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
 import com.lordanor.callrecorder.ui.main.all.PaddingItem;
 
 import kotlin.collections.CollectionsKt;
-import recorder.app.core.main.list.swipe.SwipeListener;
+import com.lordanor.callrecorder.ui.main.swipe.OnItemSwipeListener;
 import recorder.app.core.ui.base.annotation.Layout;
 
 /**
@@ -23,7 +23,7 @@ import recorder.app.core.ui.base.annotation.Layout;
  * code in this class.
  */
 @Layout(layout = 2131558539)
-public final class OutgoingFragment  extends BaseFragment implements SwipeListener {
+public final class OutgoingFragment  extends BaseFragment implements OnItemSwipeListener {
 
     private final ItemAdapter<IItem<? extends RecyclerView.ViewHolder>> itemAdapter = new ItemAdapter<>();
     private final FastAdapter<IItem<? extends RecyclerView.ViewHolder>> fastAdapter = FastAdapter.Companion.with(CollectionsKt.listOf(itemAdapter));
