@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 # Pins every app resource that R.java names, and that src/main/res holds, at R.java's id:
-# writes target/public-res/values/public.xml for aapt. Resources that code names by a number
-# R.java lacks are pinned in src/main/res/values/ids_pinned.xml by hand.
+# writes target/public-res/values/public.xml for aapt.
 import os, re, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 rjava = open(os.path.join(root, 'outside/com/lordanor/callrecorder/R.java')).read()

@@ -21,9 +21,6 @@ open class PinActivity : LocalizationActivity() {
 
         @JvmStatic
         fun setListener(listener: ActivityLifecycleListener?) {
-            if (mLifeCycleListener != null) {
-                mLifeCycleListener = null
-            }
             // A new listener replaces any earlier one, and passing null removes it.
             mLifeCycleListener = listener
         }

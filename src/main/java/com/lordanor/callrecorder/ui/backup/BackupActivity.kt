@@ -224,7 +224,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
         when (view?.id) {
             binding.lnLogin.id -> {
                 if (isSignedIn()) {
-                    showConfirmDialog()
+                    showLogoutConfirmDialog()
                 } else {
                     loginByGoogle()
                 }
@@ -249,7 +249,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
         clipboard.setPrimaryClip(clip)
     }
 
-    private fun showConfirmDialog() {
+    private fun showLogoutConfirmDialog() {
         val logoutDialog = Dialog(this, R.style.MyAlertDialogStyle)
         logoutDialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -262,10 +262,10 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
         logoutDialog.setCancelable(false)
         // getIdentifier returns 0 when the name does not resolve. The lookup runs before
         // setContentView, so it searches the dialog's default window.
-        val id = logoutDialog.context
+        val dividerId = logoutDialog.context
             .resources
             .getIdentifier("android:id/titleDivider", null, null)
-        val divider = logoutDialog.findViewById<View>(id)
+        val divider = logoutDialog.findViewById<View>(dividerId)
         // The title divider is not present on every platform version
         try {
             divider!!.setBackgroundColor(Color.TRANSPARENT)
@@ -282,31 +282,31 @@ class BackupActivity : BaseActivity<ActivityBackupBinding>(ActivityBackupBinding
     }
 
     private fun showSuccessDialog() {
-        val logoutDialog = Dialog(this, R.style.MyAlertDialogStyle)
-        logoutDialog.window?.setLayout(
+        val dialog = Dialog(this, R.style.MyAlertDialogStyle)
+        dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        logoutDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        logoutDialog.window?.setWindowAnimations(R.style.DialogAnimationPopup)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setWindowAnimations(R.style.DialogAnimationPopup)
         // The dialog can only be closed through its buttons.
-        logoutDialog.setCanceledOnTouchOutside(false)
-        logoutDialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
         // getIdentifier returns 0 when the name does not resolve. The lookup runs before
         // setContentView, so it searches the dialog's default window.
-        val id = logoutDialog.context
+        val dividerId = dialog.context
             .resources
             .getIdentifier("android:id/titleDivider", null, null)
-        val divider = logoutDialog.findViewById<View>(id)
+        val divider = dialog.findViewById<View>(dividerId)
         // The title divider is not present on every platform version
         try {
             divider!!.setBackgroundColor(Color.TRANSPARENT)
         }catch (e: NullPointerException){ }
-        logoutDialog.setContentView(R.layout.dialog_login_success)
+        dialog.setContentView(R.layout.dialog_login_success)
         // In the success layout the OK button has the btnCancel id.
-        val btnOk = logoutDialog.findViewById<Button>(R.id.btnCancel)
-        btnOk!!.setOnClickListener { logoutDialog.dismiss() }
-        logoutDialog.show()
+        val btnOk = dialog.findViewById<Button>(R.id.btnCancel)
+        btnOk!!.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     private fun logout() {

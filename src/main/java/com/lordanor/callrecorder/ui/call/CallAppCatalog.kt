@@ -222,15 +222,15 @@ class CallAppCatalog(private val context: Context) {
 
 
     /**
-     * Shadows kotlin.Pair inside this class, so callers name it CallAppCatalog.Pair.
+     * The apps of one list, split by whether they can be used here.
      */
-    data class Pair(
+    data class AppsByAvailability(
         val availableApps: ArrayList<AppData?>,
         val notAvailableApps: ArrayList<AppData?>,
     )
 
     // Entries without a package name are always treated as available
-    fun splitMessagingApps(): Pair {
+    fun splitMessagingApps(): AppsByAvailability {
         // Both lists keep the catalog's order.
         val availableApps = ArrayList<AppData?>()
         val notAvailableApps = ArrayList<AppData?>()
@@ -246,13 +246,13 @@ class CallAppCatalog(private val context: Context) {
                 availableApps.add(it)
         }
 
-        return Pair(availableApps = availableApps, notAvailableApps = notAvailableApps)
+        return AppsByAvailability(availableApps = availableApps, notAvailableApps = notAvailableApps)
     }
 
     /**
      * Same rule as splitMessagingApps, applied to callingApps.
      */
-    fun splitCallingApps(): Pair {
+    fun splitCallingApps(): AppsByAvailability {
         val availableApps = ArrayList<AppData?>()
         val notAvailableApps = ArrayList<AppData?>()
 
@@ -263,7 +263,7 @@ class CallAppCatalog(private val context: Context) {
                 availableApps.add(it)
         }
 
-        return Pair(availableApps = availableApps, notAvailableApps = notAvailableApps)
+        return AppsByAvailability(availableApps = availableApps, notAvailableApps = notAvailableApps)
     }
 
     /**

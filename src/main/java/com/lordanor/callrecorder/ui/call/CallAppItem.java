@@ -77,7 +77,6 @@ public final class CallAppItem extends AbstractItem<CallAppItem.ViewHolder> {
             // keeps whatever text, image and alpha its recycled view last had.
             AppData appData = item.getAppData();
             if (appData != null) {
-                View itemView = this.itemView;
                 // Unavailable apps stay in the list but are dimmed to 20% opacity.
                 float alpha = 1.0f;
                 if (!item.isAvailable()) {

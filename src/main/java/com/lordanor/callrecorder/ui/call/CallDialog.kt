@@ -73,11 +73,11 @@ class CallDialog : BottomSheetDialogFragment() {
                     try {
                         // Both failure branches below show the same toast and close the sheet.
                         val applicationPackageName = item.appData?.packageName ?: ""
-                        val application =
+                        val launchIntent =
                             requireActivity().packageManager.getLaunchIntentForPackage(
                                 applicationPackageName
                             )
-                        startActivity(application)
+                        startActivity(launchIntent)
                         dismiss()
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(
@@ -119,13 +119,13 @@ class CallDialog : BottomSheetDialogFragment() {
         }
         fastAdapter.addEventHooks(listOf(onItemClick))
         val callAppCatalog = CallAppCatalog(requireContext())
-        val appStatusPair: CallAppCatalog.Pair = callAppCatalog.splitMessagingApps()
+        val apps: CallAppCatalog.AppsByAvailability = callAppCatalog.splitMessagingApps()
         // Available apps go first, then unavailable ones, each group in catalog order. The
         // position check in the click handler relies on this order.
-        appStatusPair.availableApps.forEach { appData ->
+        apps.availableApps.forEach { appData ->
             itemAdapter.add(CallAppItem().withAppData(appData, true))
         }
-        appStatusPair.notAvailableApps.forEach { appData ->
+        apps.notAvailableApps.forEach { appData ->
             itemAdapter.add(CallAppItem().withAppData(appData, false))
         }
     }

@@ -7,13 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +56,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
         @Override
         public View onBind(RecyclerView.ViewHolder viewHolder) {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-            return viewHolder instanceof ContactItem.ViewHolder ? ((ConstraintLayout)viewHolder.itemView.findViewById(R.id.consContainer)) : null;
+            return viewHolder instanceof ContactItem.ViewHolder ? viewHolder.itemView.findViewById(R.id.consContainer) : null;
         }
 
         @Override
@@ -93,17 +89,16 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
      */
     private void getContacts() {
         if (fastAdapter.getItemCount() == 0) {
-            ViewExtensionsKt.showView((FrameLayout) findViewById(R.id.progress));
+            ViewExtensionsKt.showView(findViewById(R.id.progress));
         }
-        final ContactsActivity activity = this;
         new Thread(() -> {
             // This runs on a background thread. contactsList is written here and read only inside
             // the runOnUiThread block below.
-            contactsList = new ContactsGetterBuilder(activity)
+            contactsList = new ContactsGetterBuilder(this)
                     .onlyWithPhones()
                     .setSortOrder(Sorting.BY_ID_DESC)
                     .buildList();
-            activity.runOnUiThread(() -> {
+            runOnUiThread(() -> {
                 // Cleared before refilling so repeated onStart calls do not duplicate rows.
                 // Contacts with no phone number are skipped.
                 itemAdapter.clear();
@@ -116,7 +111,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
                 }
                 // The header, search, add button and check-all box are revealed only after a load
                 // finishes.
-                ViewExtensionsKt.hideView((FrameLayout) findViewById(R.id.progress));
+                ViewExtensionsKt.hideView(findViewById(R.id.progress));
                 ViewExtensionsKt.showAll(
                         findViewById(R.id.consHeader),
                         findViewById(R.id.etSearch),
@@ -132,46 +127,42 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
     private void initAdapter() {
         itemAdapter.clear();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContacts);
+        RecyclerView recyclerView = findViewById(R.id.rvContacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(fastAdapter);
         // With no item animator, notifyItemChanged and full refreshes redraw rows without the
         // default change animation.
         recyclerView.setItemAnimator(null);
 
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "");
         ViewExtensionsKt.hideKeyboardWithScrolled(recyclerView);
         setSearchListener();
         fastAdapter.addEventHooks(CollectionsKt.listOf(onContactItemClick));
     }
 
     /**
-     * Checking or unchecking the header passes the same value to c() on every item, flips the
+     * Checking or unchecking the header passes the same value to setSelected() on every item, flips the
      * label, and redraws all rows.
      */
     private void setCheckedAllListener() {
-        final ContactsActivity activity = this;
         ((AppCompatCheckBox) findViewById(R.id.checkAll)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.text_unselect_all));
+                ((AppCompatCheckBox) findViewById(R.id.checkAll)).setText(getString(R.string.text_unselect_all));
             } else {
-                ((AppCompatCheckBox)activity.findViewById(R.id.checkAll)).setText(activity.getString(R.string.text_select_all));
+                ((AppCompatCheckBox) findViewById(R.id.checkAll)).setText(getString(R.string.text_select_all));
             }
-            Iterable items = itemAdapter.getAdapterItems();
-            for (Object element : items) {
-                ((IItem<?>)element).setSelected(isChecked);
+            for (IItem<?> element : itemAdapter.getAdapterItems()) {
+                element.setSelected(isChecked);
             }
             fastAdapter.notifyAdapterDataSetChanged();
         });
     }
 
     private void setListeners() {
-        ((AppCompatImageButton) findViewById(R.id.ivAddContact)).setOnClickListener(this);
+        findViewById(R.id.ivAddContact).setOnClickListener(this);
         setCheckedAllListener();
-        final ContactsActivity activity = this;
         ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The preference is written immediately on every toggle.
-            activity.getPref().setRecordUnsavedContacts(isChecked);
+            getPref().setRecordUnsavedContacts(isChecked);
         });
     }
 
@@ -200,7 +191,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        AndroidExtensionsKtKt.setupToolbar(this, (Toolbar) findViewById(R.id.toolbar));
+        AndroidExtensionsKtKt.setupToolbar(this, findViewById(R.id.toolbar));
         ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setChecked(getPref().isRecordUnsavedContacts());
         // The switch is restored from preferences before setListeners attaches its listener, so
         // restoring does not write the value back.
@@ -211,9 +202,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
     @Override
     public void onClick(View view) {
         // Only a click on ivAddContact continues. A null view or any other id returns.
-        Integer num = view == null ? null : Integer.valueOf(view.getId());
-        int addContactId = ((AppCompatImageButton) findViewById(R.id.ivAddContact)).getId();
-        if (num == null || num.intValue() != addContactId) {
+        if (view == null || view.getId() != R.id.ivAddContact) {
             return;
         }
         // Opens the system screen for adding a contact; with no app to handle it nothing happens.

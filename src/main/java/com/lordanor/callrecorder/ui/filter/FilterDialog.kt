@@ -78,11 +78,11 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
         endTime = arguments?.getLong(BUNDLE_END_DATE, 0L) ?: 0L
         selectedYear = arguments?.getInt(BUNDLE_YEAR, 0) ?: 0
         selectedMonth = arguments?.getInt(BUNDLE_MONTH, 0) ?: 0
-        updateCalender()
+        updateCalendar()
     }
 
 
-    private fun setCalenderFont() {
+    private fun setCalendarFont() {
         val typeFace: Typeface? =
             if ("ar".equals((requireActivity() as MainActivity).getCurrentLanguage().language, true)) {
                 ResourcesCompat.getFont(requireContext(), R.font.bold_ar)
@@ -125,7 +125,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
             }
 
             buttonId == binding.btnReset.id -> {
-                // Zeroing both times matches the "no selection" check in updateCalender.
+                // Zeroing both times matches the "no selection" check in updateCalendar.
                 startTime = 0L
                 endTime = 0L
                 datePickerAction?.onResetClick()
@@ -166,8 +166,8 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener, Calendar
 
 
     // Restores the previously chosen range; a start without an end selects a single day
-    private fun updateCalender() {
-        setCalenderFont()
+    private fun updateCalendar() {
+        setCalendarFont()
         // Zero means no selection. A start without an end restores a single day by passing the
         // same instant as both bounds. With no start, nothing is restored and the apply button
         // keeps its layout state.

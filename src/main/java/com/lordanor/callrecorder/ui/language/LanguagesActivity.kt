@@ -20,7 +20,7 @@ import java.util.Locale
 class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguagesBinding::inflate),
     LanguagesAdapter.OnItemClickListener {
 
-    private val locals = ArrayList<LanguageEntity>()
+    private val languages = ArrayList<LanguageEntity>()
 
     override fun bindView(savedInstanceState: Bundle?) {
         val codes = listOf(
@@ -41,7 +41,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
         // even the active language, restarts the app.
         val currentLang = AppLocaleHelper.getSavedLocale(this)?.language
 
-        codes.mapIndexed { index, code ->
+        codes.forEachIndexed { index, code ->
             val language = Locale(code).displayLanguage
             val languageName = Locale(code).getDisplayName(Locale(code))
             val current = currentLang == code
@@ -49,7 +49,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
             // shows the wrong flag, and a shorter flags list throws IndexOutOfBoundsException
             // here.
             val flag = flags[index]
-            locals.add(LanguageEntity(language, languageName, code, current, flag))
+            languages.add(LanguageEntity(language, languageName, code, current, flag))
         }
 
 
@@ -67,7 +67,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
     private fun initAdapter() {
         binding.rvLanguages.layoutManager = LinearLayoutManager(this)
         binding.rvLanguages.bindExtendedScrollFab(binding.fabLanguage)
-        val adapter = LanguagesAdapter(this, locals)
+        val adapter = LanguagesAdapter(this, languages)
         adapter.setClickListener(this)
         binding.rvLanguages.adapter = adapter
     }
@@ -98,7 +98,7 @@ class LanguagesActivity : BaseActivity<ActivityLanguagesBinding>(ActivityLanguag
     }
 
     override fun onItemClick(view: View, position: Int) {
-        val selected = locals[position]
+        val selected = languages[position]
 
         if (!selected.isCurrent) {
             // The code is saved before restarting. Going through SplashActivity with

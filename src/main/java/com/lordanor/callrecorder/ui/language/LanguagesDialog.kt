@@ -27,7 +27,7 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
      */
     private val binding get() = _binding!!
 
-    private val locals = ArrayList<LanguageEntity>()
+    private val languages = ArrayList<LanguageEntity>()
 
     private val pref: PrefsManager by inject()
 
@@ -41,15 +41,15 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
 
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?, sI: Bundle?
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = DialogLanguagesBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
 
 
-    override fun onViewCreated(view: View, sI: Bundle?) {
-        super.onViewCreated(view, sI)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // This list holds two fewer languages than the activity's. Codes and flags are paired by
         // index, so both must be edited together.
@@ -69,13 +69,13 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
 
         val currentLang = AppLocaleHelper.getSavedLocale(requireContext())?.language
 
-        codes.mapIndexed { index, code ->
+        codes.forEachIndexed { index, code ->
             val language = Locale(code).displayLanguage
             val languageName = Locale(code).getDisplayName(Locale(code))
             val current = currentLang == code
             // A flags list shorter than codes throws IndexOutOfBoundsException here.
             val flag = flags[index]
-            locals.add(LanguageEntity(language, languageName, code, current, flag))
+            languages.add(LanguageEntity(language, languageName, code, current, flag))
         }
 
         initAdapter()
@@ -84,13 +84,13 @@ class LanguagesDialog : BottomSheetDialogFragment(), LanguagesAdapter.OnItemClic
 
     private fun initAdapter() {
         binding.rvLanguages.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = LanguagesAdapter(requireContext(), locals)
+        val adapter = LanguagesAdapter(requireContext(), languages)
         adapter.setClickListener(this)
         binding.rvLanguages.adapter = adapter
     }
 
     override fun onItemClick(view: View, position: Int) {
-        val selected = locals[position]
+        val selected = languages[position]
 
         // As in LanguagesActivity: the code is saved and the app restarts at the splash screen in
         // the new locale. Tapping the current language does nothing.

@@ -66,41 +66,41 @@ class AppConnectorActivity : BaseActivity<ActivityAppConnectorBinding>(ActivityA
         }
     }
 
-    private fun showConfirmDialog() {
-        val accessibilityDialog = Dialog(this, R.style.MyAlertDialogStyle)
-        accessibilityDialog.window?.setLayout(
+    private fun showVideoHelpDialog() {
+        val dialog = Dialog(this, R.style.MyAlertDialogStyle)
+        dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        accessibilityDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        accessibilityDialog.window?.setWindowAnimations(R.style.DialogAnimationPopup)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setWindowAnimations(R.style.DialogAnimationPopup)
         // The dialog cannot be cancelled, so back presses while it is open do not reach
         // onBackPressed. Only its two buttons close it.
-        accessibilityDialog.setCanceledOnTouchOutside(false)
-        accessibilityDialog.setCancelable(false)
-        val subDividerId: Int = accessibilityDialog.getContext().getResources()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        val subDividerId: Int = dialog.getContext().getResources()
             .getIdentifier("android:id/titleDivider", null, null)
         // If the platform has no titleDivider view, the !! throws and the catch skips the recolor.
         try {
-            val subDivider: View? = accessibilityDialog.findViewById(subDividerId)
+            val subDivider: View? = dialog.findViewById(subDividerId)
             subDivider!!.setBackgroundColor(Color.TRANSPARENT)
         } catch (ignored: NullPointerException) {
         }
-        accessibilityDialog.setContentView(2131558532)
+        dialog.setContentView(R.layout.dialog_watch_video)
 
         val cancelBtn =
-            accessibilityDialog.findViewById<Button>(R.id.btnCancel)!!
+            dialog.findViewById<Button>(R.id.btnCancel)!!
         val goToVideoBtn =
-            accessibilityDialog.findViewById<Button>(R.id.btnOk)!!
+            dialog.findViewById<Button>(R.id.btnOk)!!
         cancelBtn.setOnClickListener {
-            accessibilityDialog.dismiss()
+            dialog.dismiss()
         }
         goToVideoBtn.setOnClickListener {
             customEvent.send()
             openYoutubeVideo()
-            accessibilityDialog.dismiss()
+            dialog.dismiss()
         }
-        accessibilityDialog.show()
+        dialog.show()
         videoDialogShown = true
     }
 
@@ -114,7 +114,7 @@ class AppConnectorActivity : BaseActivity<ActivityAppConnectorBinding>(ActivityA
         if (videoDialogShown) {
             finish()
         } else {
-            showConfirmDialog()
+            showVideoHelpDialog()
         }
     }
 

@@ -72,7 +72,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
         binding.btnProblem.setOnClickListener { onProblemClicked(this, it) }
     }
 
-    private fun showConfirmDialog() {
+    private fun showVideoHelpDialog() {
         val dialog = Dialog(this, R.style.MyAlertDialogStyle)
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -104,7 +104,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
 
     override fun onBackPressed() {
         // The first back press shows the video prompt instead of leaving.
-        if (videoDialogShown) finish() else showConfirmDialog()
+        if (videoDialogShown) finish() else showVideoHelpDialog()
     }
 
     override fun onStart() {

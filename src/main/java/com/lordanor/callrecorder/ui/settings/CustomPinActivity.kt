@@ -30,10 +30,6 @@ class CustomPinActivity : AppLockActivity() {
 
     private var fromSplash = false
 
-    override fun getPinLength(): Int {
-        return super.getPinLength()
-    }
-
     override fun onPinSuccess(attempts: Int) {
         // Read on every success. A missing extra counts as false, so launches without it never
         // navigate from here.
@@ -61,7 +57,6 @@ class CustomPinActivity : AppLockActivity() {
     override fun onPinFailure(attempts: Int) {}
 
     override fun showForgotDialog() {
-        val resources = resources
         val builder = CustomDialog.Builder(this, resources.getString(R.string.activity_dialog_title), resources.getString(R.string.activity_dialog_accept))
 
         builder.message = resources.getString(R.string.activity_dialog_content)

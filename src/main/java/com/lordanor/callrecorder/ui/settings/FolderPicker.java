@@ -80,7 +80,7 @@ public class FolderPicker extends LocalizationActivity
 		final int styleMode = getIntent().getIntExtra(BUNDLE_STYLE_MODE, 0);
 		AppLocaleHelper.INSTANCE.setLocale(this, new Locale(activityLanguage));
 		// Right-to-left is forced only for "ar" and "fa", and only on API 24 and below.
-		if (Build.VERSION.SDK_INT <= 24)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
 			if (activityLanguage.equals("ar") || activityLanguage.equals("fa")) {
 				getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 			}
@@ -88,7 +88,7 @@ public class FolderPicker extends LocalizationActivity
 		AppCompatDelegate.setDefaultNightMode(styleMode);
 
 
-		setContentView(2131558535);
+		setContentView(R.layout.folder_picker);
 
 		// finish() does not stop onCreate; the rest of it still runs.
 		if (!isExternalStorageReadable()){
@@ -96,9 +96,9 @@ public class FolderPicker extends LocalizationActivity
 			finish();
 		}
 
-		tv_title = (TextView)findViewById(R.id.inner_title);
-		tv_location = (TextView)findViewById(R.id.currentloc_tv);
-		lnUp = (LinearLayout)findViewById(R.id.go_back_click_bar);
+		tv_title = findViewById(R.id.inner_title);
+		tv_location = findViewById(R.id.currentloc_tv);
+		lnUp = findViewById(R.id.go_back_click_bar);
 
 		try
 		{
@@ -171,11 +171,11 @@ public class FolderPicker extends LocalizationActivity
 		} catch (NullPointerException e) {
 		}
 
-		dialog.setContentView(2131558519);
+		dialog.setContentView(R.layout.dialog_new_folder);
 
-		Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-		Button btnOkSave = (Button) dialog.findViewById(R.id.btn_ok_save);
-		EditText editText = (EditText) dialog.findViewById(R.id.et_new_name_folder);
+		Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+		Button btnOkSave = dialog.findViewById(R.id.btn_ok_save);
+		EditText editText = dialog.findViewById(R.id.et_new_name_folder);
 
 		cancelButton.setOnClickListener(v -> {
 			dialog.dismiss();
@@ -251,7 +251,7 @@ public class FolderPicker extends LocalizationActivity
 		try
 		{
 			FileAdapter folderList = new FileAdapter(this, folderAndFileList);
-			final ListView locationList = (ListView)findViewById(R.id.file_base_list);
+			final ListView locationList = findViewById(R.id.file_base_list);
 			locationList.setAdapter(folderList);
 			locationList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
@@ -268,11 +268,11 @@ public class FolderPicker extends LocalizationActivity
 		}
 	}
 
-	public void loadLists(String newLoation)
+	public void loadLists(String newLocation)
 	{
 		try
 		{
-			File directory = new File(newLoation);
+			File directory = new File(newLocation);
 			// exit() does not return from here; for a non-directory listFiles() gives null and the
 			// loop throws into the catch.
 			if (!(directory.isDirectory()))
@@ -280,7 +280,7 @@ public class FolderPicker extends LocalizationActivity
 
 			tv_location.setText("Location : " + directory.getAbsolutePath());
 			// Up is disabled and half transparent at the root, matching where Back closes.
-			if (Environment.getExternalStorageDirectory().getAbsolutePath().equals(newLoation))
+			if (Environment.getExternalStorageDirectory().getAbsolutePath().equals(newLocation))
 			{
 				lnUp.setEnabled(false);
 				lnUp.setAlpha((float) 0.5);

@@ -62,10 +62,10 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
 
     override fun onBackPressed() {
         // The first back press offers the video dialog; every press after it closes the screen.
-        if (videoDialogShown) finish() else showConfirmDialog()
+        if (videoDialogShown) finish() else showVideoHelpDialog()
     }
 
-    private fun showConfirmDialog() {
+    private fun showVideoHelpDialog() {
         val dialog = Dialog(this, R.style.MyAlertDialogStyle)
         dialog.window?.apply {
             setLayout(
@@ -80,8 +80,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
         dialog.setCancelable(false)
 
         // Make the title divider transparent when the dialog has one
-        val divierId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
-        val divider = dialog.findViewById<View>(divierId)
+        val dividerId = dialog.context.resources.getIdentifier("android:id/titleDivider", null, null)
+        val divider = dialog.findViewById<View>(dividerId)
         // findViewById gives null when no title divider exists, and the NullPointerException is
         // swallowed to ignore that case.
         try {
