@@ -121,7 +121,7 @@ class CallRecordingTest {
     private class Call(val log: RecordingLog?, val file: File, val recorder: ShadowMediaRecorder)
 
     private fun recordCallFromAlice(): Call {
-        prefs.setRecordingQuality(MediaRecorder.AudioSource.MIC) // the settings' audio source
+        prefs.setAudioSource(MediaRecorder.AudioSource.MIC) // the settings' audio source
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
             LocationManager.GPS_PROVIDER,
@@ -146,7 +146,7 @@ class CallRecordingTest {
         assertEquals(MediaRecorder.AudioSource.MIC, call.recorder.audioSource)
         assertEquals(MediaRecorder.OutputFormat.AAC_ADTS, call.recorder.outputFormat)
         assertEquals(MediaRecorder.AudioEncoder.AAC, call.recorder.audioEncoder)
-        assertEquals(File(prefs.userName), call.file.parentFile)
+        assertEquals(File(prefs.recordingsPath), call.file.parentFile)
         assertEquals(call.file.path, log.path)
         assertEquals("Alice", log.name)
         assertEquals("+15550100001", log.number)
@@ -186,7 +186,7 @@ class CallRecordingTest {
 
     @Test
     fun callShorterThanTheMinimumIsDeletedAndNotStored() {
-        prefs.setRetryCount(5) // the settings' minimum duration, in seconds
+        prefs.setMinimumDuration(5) // the settings' minimum duration, in seconds
         val service = startService()
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+15550100002")
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
@@ -200,7 +200,7 @@ class CallRecordingTest {
 
     @Test
     fun callWhoseMetadataHasNoLengthIsMeasuredFromItsStartAgainstTheMinimum() {
-        prefs.setRetryCount(5) // the settings' minimum duration, in seconds
+        prefs.setMinimumDuration(5) // the settings' minimum duration, in seconds
         val service = startService()
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
         val file = ReflectionHelpers.getField<File>(ReflectionHelpers.getField(service, "recorder"), "file")

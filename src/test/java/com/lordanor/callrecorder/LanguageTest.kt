@@ -70,7 +70,7 @@ class LanguageTest {
         val languages = Robolectric.buildActivity(LanguagesActivity::class.java).setup().get()
         languagesList(languages)[2].performClick()
 
-        assertEquals("de", pref.getPreference("en"))
+        assertEquals("de", pref.getLanguage("en"))
         assertTrue(languages.isFinishing)
         val next = shadowOf(languages).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component?.className)
@@ -112,7 +112,7 @@ class LanguageTest {
         assertEquals(listOf(2), marked(rows))
 
         rows[9].performClick()
-        assertEquals("fr", pref.getPreference("en"))
+        assertEquals("fr", pref.getLanguage("en"))
         assertTrue(host.isFinishing)
         assertEquals(SplashActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }

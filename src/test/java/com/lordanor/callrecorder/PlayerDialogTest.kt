@@ -225,7 +225,7 @@ class PlayerDialogTest {
         val gain = view<View>(R.id.gainControl)
         touch(gain, MotionEvent.ACTION_DOWN, gain.width / 2f, 1f)
         touch(gain, MotionEvent.ACTION_UP, gain.width / 2f, 1f)
-        assertEquals(30, PrefsManagerRepository(app).syncInterval)
+        assertEquals(30, PrefsManagerRepository(app).playerGain)
 
         click(R.id.btnClose)
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))

@@ -81,7 +81,7 @@ class PushTest {
         push("""{"type":2}""")
         assertEquals(1, shown().size)
 
-        prefs.setPermissionGranted(false)
+        prefs.setGeneralNotificationEnabled(false)
         push("""{"type":1}""")
         assertEquals(1, shown().size)
     }

@@ -135,8 +135,8 @@ class SettingsTest {
         seek.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
 
         assertTrue(seek.progress > 0)
-        // CallRecordingService compares a recording's length with sortOrder seconds.
-        assertEquals(seek.progress, pref.sortOrder)
+        // CallRecordingService compares a recording's length with minimumDuration seconds.
+        assertEquals(seek.progress, pref.minimumDuration)
         assertEquals("0 min, ${seek.progress} sec", activity.binding.tvDuration.text.toString())
     }
 
@@ -160,10 +160,10 @@ class SettingsTest {
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        // CallRecordingService records into userName, the voice recorder into backupPath.
-        assertEquals(folder.path, File(pref.userName).path)
-        assertEquals(folder.path, File(pref.backupPath).path)
-        assertEquals(pref.backupPath, activity.binding.tvPath.text.toString())
+        // CallRecordingService and the voice recorder both record into recordingsPath.
+        assertEquals(folder.path, File(pref.recordingsPath).path)
+        assertEquals(folder.path, File(pref.recordingsPath).path)
+        assertEquals(pref.recordingsPath, activity.binding.tvPath.text.toString())
     }
 
     @Test
@@ -217,8 +217,8 @@ class SettingsTest {
         val activity = settings()
         tap(activity.binding.swNotificationafter)
 
-        // CallRecordingService reads isFirstLaunch to show the saved-recording notice.
-        assertFalse(pref.isFirstLaunch)
+        // CallRecordingService reads isNotificationAfterCall to show the saved-recording notice.
+        assertFalse(pref.isNotificationAfterCall)
         assertTrue(pref.isAutoRecordEnabled)
         assertFalse(settings().binding.swNotificationafter.isChecked)
         assertTrue(settings().binding.swAutoRecord.isChecked)
@@ -262,9 +262,9 @@ class SettingsTest {
         idle()
         rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.consContainer).performClick()
 
-        // RecordCallAccessibilityService records an app's call only while hasPreference(key).
-        assertFalse(pref.hasPreference("whatsapp"))
-        assertTrue(pref.hasPreference("incoming"))
+        // RecordCallAccessibilityService records an app's call only while isCallAppEnabled(key).
+        assertFalse(pref.isCallAppEnabled("whatsapp"))
+        assertTrue(pref.isCallAppEnabled("incoming"))
     }
 
     @Test
@@ -297,7 +297,7 @@ class SettingsTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         val name = dialog.findViewById<android.widget.TextView>(R.id.tvFileName).text.toString()
-        val file = File(pref.backupPath, name)
+        val file = File(pref.recordingsPath, name)
         val lines = file.readLines()
         assertEquals(2, lines.size)
         assertEquals(

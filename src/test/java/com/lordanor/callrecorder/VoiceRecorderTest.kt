@@ -97,7 +97,7 @@ class HeldFFmpeg {
 class VoiceRecorderTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val recordingsDir get() = File(PrefsManagerRepository(app).backupPath)
+    private val recordingsDir get() = File(PrefsManagerRepository(app).recordingsPath)
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
 

@@ -52,7 +52,7 @@ class RecordCallAccessibilityService : AccessibilityService() {
             callApp = ""
             return
         }
-        if (callApp.isNotEmpty() || !prefs.hasPreference(key)) return
+        if (callApp.isNotEmpty() || !prefs.isCallAppEnabled(key)) return
 
         callApp = key
         // The call screen's first text is the other party's name (or number).

@@ -18,9 +18,9 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
         context: Context,
         notificationReceivedEvent: OSNotificationReceivedEvent
     ) {
-        // Notifications are only passed on while call recording is paused. Otherwise the event
+        // Notifications are only passed on while the general notification is on. Otherwise the event
         // completes with null. Every branch completes the event once and returns.
-        if(!prefsManager.isCallRecordingPaused) {
+        if(!prefsManager.isGeneralNotificationEnabled) {
             notificationReceivedEvent.complete(null)
             return
         }else{

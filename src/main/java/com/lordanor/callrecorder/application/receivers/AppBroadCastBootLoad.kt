@@ -31,16 +31,16 @@ class AppBroadCastBootLoad : BroadcastReceiver() {
                 || intent.action == Intent.ACTION_USER_PRESENT
                 || intent.action == Intent.ACTION_LOCALE_CHANGED
             ) {
-                // The service runs only with cloud backup enabled, permissions granted and the
+                // The service runs only with auto record on, permissions granted and the
                 // accessibility service on. Otherwise a running instance is stopped.
-                if (prefsManager.isCloudBackupEnabled && context.hasRecordPermissions() && AccessibilityUtils.isServiceEnabled(
+                if (prefsManager.isAutoRecordEnabled && context.hasRecordPermissions() && AccessibilityUtils.isServiceEnabled(
                         context,
                         RecordCallAccessibilityService::class.java
                     )
                 ) {
                     // An already running service is not started a second time.
                     if (CallRecordingService.isRunning) return
-                    if (!prefsManager.isShowTutorial) {
+                    if (!prefsManager.isGeneralNotificationEnabled) {
                         // From the background on Android 8 and later, startService throws
                         // IllegalStateException. It is swallowed here, so the service may simply
                         // not start.

@@ -78,14 +78,14 @@ class CallRecordingService : IntentService("CallRecordingService") {
                 getAudioDuration(startTime)
             } ?: "0"
 
-            // The duration is in milliseconds and prefsManager.sortOrder in seconds, so a setting
-            // of 5 drops anything under 5000 ms.
+            // The duration is in milliseconds and prefsManager.minimumDuration in seconds, so a
+            // setting of 5 drops anything under 5000 ms.
             try {
                 /**
                  * Make sure recording (in second) longer than the set value, if not
                  * then it will be delete
                  */
-                if (duration.toLong() < TimeUnit.SECONDS.toMillis(context.prefsManager.sortOrder.toLong())) {
+                if (duration.toLong() < TimeUnit.SECONDS.toMillis(context.prefsManager.minimumDuration.toLong())) {
                     // callerNumber is shared static state; clearing it before returning keeps a
                     // discarded call's number from naming the next recording.
                     RecordCallAccessibilityService.callerNumber = ""
@@ -165,8 +165,8 @@ class CallRecordingService : IntentService("CallRecordingService") {
             /** Notify the main screen about the new recording */
             MainActivity.notifyListener?.onSelectedFirstTap()
 
-            // The saved-recording notice appears only while isFirstLaunch is set.
-            if (context.prefsManager.isFirstLaunch) {
+            // The saved-recording notice appears only while isNotificationAfterCall is set.
+            if (context.prefsManager.isNotificationAfterCall) {
                 id?.let { context.recordingLogDao?.getById(it.toInt()) }?.let {
                     context.showRecordingNotification(it)
                 }
@@ -230,12 +230,12 @@ class CallRecordingService : IntentService("CallRecordingService") {
     fun startRecorder() {
         // A repeated start command keeps the recorder that already follows calls, unless the
         // recordings folder has changed since; a second recorder would record each call twice.
-        if (recorder != null && recorderDir == prefsManager.userName) return
+        if (recorder != null && recorderDir == prefsManager.recordingsPath) return
         recorder?.stop()
-        recorderDir = prefsManager.userName
-        // Recordings are placed under the directory held in prefsManager.userName.
+        recorderDir = prefsManager.recordingsPath
+        // Recordings are placed under the directory held in prefsManager.recordingsPath.
         recorder = CallRecorder.Builder(this).setLogEnabled(true).setFileName("").setDirName("")
-            .setDirPath(prefsManager.userName).setAudioEncoder(3)
+            .setDirPath(prefsManager.recordingsPath).setAudioEncoder(3)
             .setOutputFormat(6).setShowSeed(true).build()
         recorder?.start()
     }

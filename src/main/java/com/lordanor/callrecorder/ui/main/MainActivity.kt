@@ -291,7 +291,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     if (pref.isAutoRecordEnabled()) {
       // The foreground-service preference picks the start mode. Only the foreground start carries
       // the "bundle_is_foreground" extra.
-      if (!pref.isForegroundServiceEnabled()) {
+      if (!pref.isGeneralNotificationEnabled()) {
         startService(Intent(this, CallRecordingService::class.java))
       } else {
         ContextCompat.startForegroundService(
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   private fun setSwitchRecordingListener() {
     binding.swAutoRecord.setOnCheckedChangeListener { view, isChecked ->
       if (isChecked) {
-        if (!pref.isForegroundServiceEnabled()) {
+        if (!pref.isGeneralNotificationEnabled()) {
           startService(Intent(this, CallRecordingService::class.java))
         } else {
           ContextCompat.startForegroundService(
@@ -751,7 +751,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
           putExtra("NAME", "\u202A${item.recordingLog?.name}\u202C")
           putExtra("IS_VIP", BaseActivity.isVIP)
           putExtra("LANGUAGE", pref.getLanguage(getSystemLanguage()))
-          putExtra("MODE", pref.getMode())
+          putExtra("MODE", pref.getNightMode())
         }
         // Request code 10 is matched in onActivityResult.
         startActivityForResult(cutIntent, 10)
@@ -1724,7 +1724,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       dialog.dismiss()
     }
     btnOk.setOnClickListener {
-      if (!pref.isForegroundServiceEnabled()) {
+      if (!pref.isGeneralNotificationEnabled()) {
         startService(Intent(this, CallRecordingService::class.java))
       } else {
         ContextCompat.startForegroundService(

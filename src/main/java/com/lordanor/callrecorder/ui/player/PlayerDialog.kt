@@ -195,10 +195,10 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             // earlier versions up to 50.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 binding.gainControl.max = 60
-                binding.gainControl.progress = pref.syncInterval
+                binding.gainControl.progress = pref.playerGain
             } else {
                 binding.gainControl.max = 50
-                binding.gainControl.progress = pref.syncInterval
+                binding.gainControl.progress = pref.playerGain
             }
         }
         // Each change is saved and applied at once to the current AudioPlayer. intPlayer reads the
@@ -206,7 +206,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         binding.gainControl.setOnProgressChangedListener {
             if (recordingLog?.type == "voice")
                 return@setOnProgressChangedListener
-            pref.syncInterval = binding.gainControl.progress
+            pref.playerGain = binding.gainControl.progress
             player?.setPreAmpDb(binding.gainControl.progress)
         }
 
@@ -602,10 +602,10 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 intent.putExtra("FILE_PATH", recordingLog?.path)
                 intent.putExtra("NAME", "\u202a" + recordingLog?.name + "\u202c")
                 intent.putExtra("IS_VIP", BaseActivity.isVIP)
-                intent.putExtra("MODE", pref.maxRecordingMinutes)
+                intent.putExtra("MODE", pref.nightMode)
                 intent.putExtra(
                     "LANGUAGE",
-                    pref.getPreference(getSystemLanguage())
+                    pref.getLanguage(getSystemLanguage())
                 )
                 // Start the next activity.
                 startActivityForResult(intent, REQUEST_CODE)
@@ -972,12 +972,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             try {
                 val duration = formatDuration(File(savedPath).getAudioDuration(0L).toLong())
                 recordingLog?.let {
-                    recordingLogDao.updatePathSuspend(it.id, savedPath)
+                    recordingLogDao.updatePath(it.id, savedPath)
                 }
                 recordingLog?.let {
-                    recordingLogDao.updateDurationSuspend(it.id, duration)
+                    recordingLogDao.updateDuration(it.id, duration)
                 }
-                val log = recordingLog?.let { recordingLogDao.getByIdSuspend(it.id) }
+                val log = recordingLog?.let { recordingLogDao.getById(it.id) }
                 recordingLog = log
                 requireActivity().runOnUiThread {
                     resetAllPlayers()
@@ -1006,17 +1006,17 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                     AppDatabaseRepository.getDatabase(requireContext()).recordingLogDao()
                 // Strips the directional marks that were added when the field was filled, so they
                 // are never stored as part of the name.
-                recordingLogDao.updateNameSuspend(
+                recordingLogDao.updateName(
                     recordingLog.id,
                     etName.text.toString().trim()
                         .replace("\u202a", "")
                         .replace("\u202c", "")
                 )
-                recordingLogDao.updateNoteSuspend(
+                recordingLogDao.updateNote(
                     recordingLog.id,
                     etNote.text.toString().trim()
                 )
-                val newCallLog = recordingLogDao.getByIdSuspend(recordingLog.id)
+                val newCallLog = recordingLogDao.getById(recordingLog.id)
                 this.recordingLog = newCallLog
                 requireActivity().runOnUiThread {
                     refreshTitleAndArgs(newCallLog)
@@ -1033,7 +1033,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             try {
                 recordingLog?.let {
                     // The database row is deleted before the file.
-                    recordingLogDao.deleteByIdSuspend(it.id)
+                    recordingLogDao.deleteById(it.id)
                     it.path.deleteFile()
                 }
                 requireActivity().runOnUiThread {
@@ -1064,9 +1064,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 recordingLog?.let {
                     // Stores the negation of the value held before the click, then reloads so
                     // recordingLog and the list row match the database.
-                    recordingLogDao.updateFavoriteSuspend(it.id, !recordingLog?.isFav!!)
+                    recordingLogDao.updateFavorite(it.id, !recordingLog?.isFav!!)
                 }
-                val log = recordingLog?.let { recordingLogDao.getByIdSuspend(it.id) }
+                val log = recordingLog?.let { recordingLogDao.getById(it.id) }
                 recordingLog = log
                 requireActivity().runOnUiThread {
                     binding.tvUserName.text = "\u202a" + log?.name + "\u202c"

@@ -74,8 +74,8 @@ class RatingDialog : DialogFragment() {
         binding.btnNotNow.setOnClickListener {
             // Refreshes the stored time only when it is nonzero; after a submit it stays zero, so
             // "Not now" leaves it that way.
-            if (pref.getLastSyncTime() != 0L)
-                pref.setLastSyncTime(System.currentTimeMillis())
+            if (pref.getRatingTime() != 0L)
+                pref.setRatingTime(System.currentTimeMillis())
             dismiss()
         }
         binding.btnSubmit.setOnClickListener {
@@ -90,7 +90,7 @@ class RatingDialog : DialogFragment() {
                     rated = binding.ratingBar.rating.toInt()
                 )
             }
-            pref.setLastSyncTime(0L)
+            pref.setRatingTime(0L)
             hasJustRated = true
             dismiss()
         }

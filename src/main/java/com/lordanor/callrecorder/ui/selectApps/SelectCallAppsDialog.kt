@@ -72,13 +72,13 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         val catalog = CallAppCatalog(requireContext())
         val apps = catalog.splitCallingApps()
         // Available apps are added before unavailable ones, and each row starts checked when the
-        // app's key has a stored preference.
+        // app is enabled (an app never switched off counts as enabled).
         val callApps = apps.availableApps.map {
             itemAdapter.add(
                 SelectAppItem().bindAppData(
                     it!!,
                     true,
-                    pref.hasPreference(it.key)
+                    pref.isCallAppEnabled(it.key)
                 )
             )
         }
@@ -87,7 +87,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
                 SelectAppItem().bindAppData(
                     it!!,
                     false,
-                    pref.hasPreference(it.key)
+                    pref.isCallAppEnabled(it.key)
                 )
             )
         }
@@ -114,7 +114,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
             item.appData?.let {
                 // The stored flag is written before the row is rebound, so the saved value and the
                 // checkbox flip together.
-                pref.setPreferenceFlag(it.key, !item.isSelected)
+                pref.setCallAppEnabled(it.key, !item.isSelected)
                 item.bindAppData(it, item.active, !item.isSelected)
             }
             fastAdapter.notifyItemChanged(position)

@@ -87,8 +87,8 @@ class PathDialog : DialogFragment(), View.OnClickListener {
                 // The picker opens in the app's language and theme mode, at the current path.
                 requireActivity().startActivityForResult(
                     Intent(requireContext(), FolderPicker::class.java).apply {
-                        putExtra(FolderPicker.BUNDLE_LANGUAGE, pref.getPreference(getSystemLanguage()))
-                        putExtra(FolderPicker.BUNDLE_STYLE_MODE, pref.getMaxRecordingMinutes())
+                        putExtra(FolderPicker.BUNDLE_LANGUAGE, pref.getLanguage(getSystemLanguage()))
+                        putExtra(FolderPicker.BUNDLE_STYLE_MODE, pref.getNightMode())
                         putExtra("location", arguments?.getString(BUNDLE_PATH))
                     }, REQUEST_CHANGE_PATH
                 )

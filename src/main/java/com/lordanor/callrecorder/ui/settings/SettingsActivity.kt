@@ -76,35 +76,35 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
 
     override fun onResume() {
         super.onResume()
-        binding.tvCurrentLanguage.text = Locale(pref.getPreference(getSystemLanguage())).displayLanguage
+        binding.tvCurrentLanguage.text = Locale(pref.getLanguage(getSystemLanguage())).displayLanguage
     }
 
     private fun updateUi() {
         binding.tvAudioSource.text = getString(audioSourceName(pref.getAudioSource()))
-        binding.tvDesignTheme.text = getString(themeName(pref.getMaxRecordingMinutes()))
-        binding.tvPath.text = pref.getBackupPath()
+        binding.tvDesignTheme.text = getString(themeName(pref.getNightMode()))
+        binding.tvPath.text = pref.getRecordingsPath()
 
         // pref_minimum_duration, in seconds
-        binding.seekDuration.progress = pref.getSortOrder()
-        binding.tvDuration.text = formatDuration(TimeUnit.SECONDS.toMillis(pref.getSortOrder().toLong()))
+        binding.seekDuration.progress = pref.getMinimumDuration()
+        binding.tvDuration.text = formatDuration(TimeUnit.SECONDS.toMillis(pref.getMinimumDuration().toLong()))
 
         // pref_app_locked
         binding.swAppLock.isChecked = pref.isBatteryOptimizationIgnored()
         binding.swAutoRecord.isChecked = pref.isAutoRecordEnabled()
         // pref_notification_general, read by the push notification handler and to start the
         // recorder in the foreground with its notification
-        binding.swGeneralNotification.isChecked = pref.isPermissionGranted()
+        binding.swGeneralNotification.isChecked = pref.isGeneralNotificationEnabled()
         // pref_notification_hidden
         binding.swHideNotification.isChecked = pref.isNotificationHidden()
         // pref_notification_after, read by the recorder for the saved-recording notice
-        binding.swNotificationafter.isChecked = pref.isFirstLaunch()
+        binding.swNotificationafter.isChecked = pref.isNotificationAfterCall()
     }
 
     private fun setListeners() {
         binding.lnAudioSource.setOnClickListener { showAudioSourceDialog() }
         binding.lnDesignTheme.setOnClickListener { showDesignThemeDialog() }
         binding.lnPath.setOnClickListener {
-            PathDialog.newInstance(pref.getBackupPath()).show(supportFragmentManager, "PathDialog")
+            PathDialog.newInstance(pref.getRecordingsPath()).show(supportFragmentManager, "PathDialog")
         }
         binding.lnLanguage.setOnClickListener {
             startActivity(Intent(this, LanguagesActivity::class.java))
@@ -126,7 +126,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 binding.tvDuration.text = formatDuration(TimeUnit.SECONDS.toMillis(progress.toLong()))
                 // pref_minimum_duration, in seconds
-                if (fromUser) pref.setRetryCount(progress)
+                if (fromUser) pref.setMinimumDuration(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -140,7 +140,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
         binding.swAutoRecord.setOnCheckedChangeListener { _, isChecked ->
             pref.setAutoRecordEnabled(isChecked)
             if (isChecked) {
-                if (!pref.isForegroundServiceEnabled()) {
+                if (!pref.isGeneralNotificationEnabled()) {
                     startService(Intent(this, CallRecordingService::class.java))
                 } else {
                     ContextCompat.startForegroundService(
@@ -153,13 +153,13 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             }
         }
         binding.swGeneralNotification.setOnCheckedChangeListener { _, isChecked ->
-            pref.setPermissionGranted(isChecked)
+            pref.setGeneralNotificationEnabled(isChecked)
         }
         binding.swHideNotification.setOnCheckedChangeListener { _, isChecked ->
             pref.setNotificationHidden(isChecked)
         }
         binding.swNotificationafter.setOnCheckedChangeListener { _, isChecked ->
-            pref.setFirstLaunch(isChecked)
+            pref.setNotificationAfterCall(isChecked)
         }
 
         binding.tvAboutApp.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
@@ -211,7 +211,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
                 val path = data?.getStringExtra("data")
                 if (resultCode == RESULT_OK && path != null) {
                     // pref_recordings_path, where the recorder saves
-                    pref.setBackupPath(path)
+                    pref.setRecordingsPath(path)
                     binding.tvPath.text = path
                 }
             }
@@ -284,7 +284,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
 
         sources.forEach { (button, source) ->
             button.setOnClickListener {
-                pref.setRecordingQuality(source)
+                pref.setAudioSource(source)
                 binding.tvAudioSource.text = getString(audioSourceName(source))
                 dialog.dismiss()
             }
@@ -310,12 +310,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
             dialogBinding.darkMode to AppCompatDelegate.MODE_NIGHT_YES,
             dialogBinding.systemMode to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         )
-        (modes.entries.firstOrNull { it.value == pref.getMaxRecordingMinutes() }?.key
+        (modes.entries.firstOrNull { it.value == pref.getNightMode() }?.key
             ?: dialogBinding.systemMode).isChecked = true
 
         modes.forEach { (button, mode) ->
             button.setOnClickListener {
-                pref.setMaxRecordingMinutes(mode)
+                pref.setNightMode(mode)
                 binding.tvDesignTheme.text = getString(themeName(mode))
                 dialog.dismiss()
                 AppCompatDelegate.setDefaultNightMode(mode)
@@ -332,7 +332,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
     private fun exportCsv() {
         Thread {
             val logs = AppDatabaseRepository.getDatabase(this).recordingLogDao().getAll()
-            val file = File(pref.getBackupPath(), "${formatFileName(System.currentTimeMillis())}.csv")
+            val file = File(pref.getRecordingsPath(), "${formatFileName(System.currentTimeMillis())}.csv")
             file.parentFile?.mkdirs()
 
             try {

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // The locale is set before any screen starts, so the next screen opens in it.
-                AppLocaleHelper.setLocale(this@SplashActivity, Locale(pref.getPreference(getSystemLanguage())))
+                AppLocaleHelper.setLocale(this@SplashActivity, Locale(pref.getLanguage(getSystemLanguage())))
 
                 // Checks run in order: PIN lock, then welcome, then main or permissions.
                 if (pref.isBatteryOptimizationIgnored() && pref.isFirstRun()) {
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                         putExtra(CustomPinActivity.BUNDLE_FROM_SPLASH, true)
                         putExtra("type", 4)
                     })
-                } else if (!pref.isRecordingActive()) {
+                } else if (!pref.isPrivacyAccepted()) {
                     startActivity(Intent(this@SplashActivity, WelcomeActivity::class.java))
                 } else if (this@SplashActivity.hasRecordPermissions()) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))

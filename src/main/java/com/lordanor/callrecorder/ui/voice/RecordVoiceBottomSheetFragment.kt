@@ -111,7 +111,7 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
 
     private fun createAttachmentDir() {
-        attachmentDir = File(pref.backupPath)
+        attachmentDir = File(pref.recordingsPath)
         if (!attachmentDir.exists()) {
             attachmentDir.mkdirs()
         }

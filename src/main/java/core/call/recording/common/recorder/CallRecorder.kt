@@ -111,7 +111,7 @@ class CallRecorder private constructor(private val builder: Builder) : KoinCompo
             TelephonyManager.EXTRA_STATE_OFFHOOK -> {
                 val type = if (isIncoming) "incoming" else "outgoing"
                 val number = if (isIncoming) incomingNumber else outgoingNumber
-                if (mediaRecorder == null && prefs.hasPreference(type) && startRecording(number, type)) {
+                if (mediaRecorder == null && prefs.isCallAppEnabled(type) && startRecording(number, type)) {
                     // As a VoIP call screen would show it: the contact's name, else the number.
                     RecordCallAccessibilityService.callerNumber = contactName(number) ?: number
                 }

@@ -100,14 +100,14 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
         //set language
         localizationDelegate.addOnLocaleChangedListener(this)
         localizationDelegate.onCreate()
-        AppLocaleHelper.setLocale(this, Locale((pref.getPreference(getSystemLanguage()))))
+        AppLocaleHelper.setLocale(this, Locale((pref.getLanguage(getSystemLanguage()))))
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) if (isRtl()) {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
 
 
         //set theme
-        AppCompatDelegate.setDefaultNightMode(pref.getMaxRecordingMinutes())
+        AppCompatDelegate.setDefaultNightMode(pref.getNightMode())
 
 
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class TurnOffReceiver: BroadcastReceiver() {
             // on first use of prefs.
             val prefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefsProviderInitializer(application, null, null))
 
-            prefs.setRecordingEnabled(false)
+            prefs.setAutoRecordEnabled(false)
             context.stopService(Intent(context, CallRecordingService::class.java))
 
             // A local broadcast reaches only receivers registered inside this process.

@@ -91,11 +91,11 @@ class BackupHelper(
     fun uploadFile(path: String, name: String) {
         AppLogger.log(
             "TestBackup",
-            "uploadFile, wifi: ${prefsManager.isAutoBackupEnabled && !context.isWifiEnabled2()}"
+            "uploadFile, wifi: ${prefsManager.isBackupOnWifiOnly && !context.isWifiEnabled2()}"
         )
 
-        // With auto backup on, uploads run only on Wi-Fi. With it off, they run on any network.
-        if (prefsManager.isAutoBackupEnabled && !context.isWifiEnabled2()) {
+        // With the Wi-Fi-only setting on, uploads run only on Wi-Fi. With it off, they run on any network.
+        if (prefsManager.isBackupOnWifiOnly && !context.isWifiEnabled2()) {
             return
         }
 

@@ -6,8 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 
 /**
- * Every method blocks; callers run them off the main thread. The "…Suspend" names are the
- * ones PlayerDialog calls from its RxJava actions, so they block too.
+ * Every method blocks; callers run them off the main thread.
  */
 @Dao
 interface RecordingLogDao {
@@ -47,18 +46,4 @@ interface RecordingLogDao {
 
     @Delete
     fun deleteRecordings(logs: List<RecordingLog>)
-
-    fun getByIdSuspend(id: Int) = getById(id)
-
-    fun updateFavoriteSuspend(id: Int, fav: Boolean) = updateFavorite(id, fav)
-
-    fun updateNameSuspend(id: Int, name: String) = updateName(id, name)
-
-    fun updateNoteSuspend(id: Int, note: String) = updateNote(id, note)
-
-    fun updatePathSuspend(id: Int, path: String) = updatePath(id, path)
-
-    fun updateDurationSuspend(id: Int, duration: String) = updateDuration(id, duration)
-
-    fun deleteByIdSuspend(id: Int) = deleteById(id)
 }

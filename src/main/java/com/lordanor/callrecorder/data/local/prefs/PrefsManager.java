@@ -6,73 +6,72 @@ package com.lordanor.callrecorder.data.local.prefs;
  */
 public interface PrefsManager {
 
-    boolean isLoggedIn();
-    void clearSession();
-    String getUserEmail();
-    void setUserEmail(String email);
-    void setUserToken(String token);
+    boolean isDatesMigrated();
+    void setDatesMigrated(boolean migrated);
+    void setAgreed();
+    String getDriveFolderId();
+    void setDriveFolderId(String id);
+    void saveLanguage(String language);
+    String getLanguage(String defaultLanguage);
 
-    boolean isRecordingActive();
-    void setRecordingActive(boolean active);
+    boolean isPrivacyAccepted();
+    void setPrivacyAccepted(boolean accepted);
     boolean isRecordUnsavedContacts();
     void setRecordUnsavedContacts(boolean record);
     boolean isCallerIdEnabled();
     void setCallerIdEnabled(boolean enabled);
 
-    boolean isAutoBackupEnabled();
-    void setAutoBackupEnabled(boolean enabled);
+    boolean isBackupOnWifiOnly();
+    void setBackupOnWifiOnly(boolean wifiOnly);
     boolean isWifiOnly();
     void setWifiOnly(boolean wifiOnly);
-    boolean isNotificationEnabled();
-    void setNotificationEnabled(boolean enabled);
+    boolean isLocationPermissionAsked();
+    void setLocationPermissionAsked(boolean asked);
     boolean isAppLockEnabled();
     void setAppLockEnabled(boolean enabled);
     boolean isAutoRecordEnabled();
     void setAutoRecordEnabled(boolean enabled);
     /**
-     * This setter has no matching getter in this interface, so the value can only be read back
-     * through getPreference or hasPreference, if at all.
+     * Writes pref_app_locked, the key that isBatteryOptimizationIgnored reads.
      */
     void setRecordAllCalls(boolean recordAll);
-    int getRecordingQuality();
-    void setRecordingQuality(int quality);
-    int getMaxRecordingMinutes();
-    void setMaxRecordingMinutes(int minutes);
+    int getAudioSource();
+    void setAudioSource(int source);
+    int getNightMode();
+    void setNightMode(int mode);
 
-    boolean isDarkMode();
-    void setDarkMode(boolean darkMode);
+    boolean isNotificationHidden();
     int getThemeMode();
     void setThemeMode(int mode);
 
-    String getBackupPath();
-    void setBackupPath(String path);
-    int getSyncInterval();
-    void setSyncInterval(int minutes);
-    long getLastSyncTime();
-    void setLastSyncTime(long time);
+    String getRecordingsPath();
+    void setRecordingsPath(String path);
+    int getPlayerGain();
+    void setPlayerGain(int gain);
+    long getRatingTime();
+    void setRatingTime(long time);
     long getLastBackupTime();
     void setLastBackupTime(long time);
-    int getRetryCount();
-    void setRetryCount(int count);
+    int getMinimumDuration();
+    void setMinimumDuration(int seconds);
 
-    boolean isPermissionGranted();
-    void setPermissionGranted(boolean granted);
+    boolean isGeneralNotificationEnabled();
+    void setGeneralNotificationEnabled(boolean enabled);
     void setInstallTime(long time);
     long getInstallTime();
     boolean isBatteryOptimizationIgnored();
     void setBatteryOptimizationIgnored(boolean ignored);
 
     /**
-     * Generic access by raw key, for settings that have no typed method above.
+     * Per-call-app recording flags, keyed by call type or app ("incoming", "outgoing", "whatsapp"…).
+     * A key that was never written reads as enabled.
      */
-    String getPreference(String key);
-    boolean hasPreference(String key);
-    void setPreferenceFlag(String key, boolean value);
+    boolean isCallAppEnabled(String key);
+    void setCallAppEnabled(String key, boolean enabled);
 
     boolean isFirstRun();
-    void setRecordingEnabled(boolean enabled);
-    boolean isFirstLaunch();
-    void setFirstLaunch(boolean show);
+    boolean isNotificationAfterCall();
+    void setNotificationAfterCall(boolean show);
     void setNotificationHidden(boolean hidden);
     boolean isVoiceNew();
     void setVoiceNew(boolean isNew);
@@ -84,34 +83,12 @@ public interface PrefsManager {
     default boolean isPremium() { return isWifiOnly(); }
     default void setSubscribed(boolean subscribed) { setWifiOnly(subscribed); }
     default boolean isPinEnabled() { return isPremium(); }
-    default void setAgreed() { clearSession(); }
-    default String getLanguage(String defaultLanguage) { return getPreference(defaultLanguage); }
-    default void saveLanguage(String language) { setUserToken(language); }
-    default int getMode() { return getMaxRecordingMinutes(); }
     default long getLastPurchaseShownTime() { return getLastBackupTime(); }
     default void setLastPurchaseShownTime(long time) { setLastBackupTime(time); }
-    default boolean isLocationPermissionAsked() { return isNotificationEnabled(); }
-    default void setLocationPermissionAsked(boolean asked) { setNotificationEnabled(asked); }
-    default long getRatingTime() { return getLastSyncTime(); }
-    default void setRatingTime(long time) { setLastSyncTime(time); }
-    default boolean isForegroundServiceEnabled() { return isPermissionGranted(); }
-    default boolean isShowTutorial() { return isForegroundServiceEnabled(); }
-    default boolean isCallRecordingPaused() { return isPermissionGranted(); }
-    default boolean isCloudBackupEnabled() { return isAutoRecordEnabled(); }
     default boolean isWithoutDiscountEligible() { return isAppLockEnabled(); }
     default void setWithoutDiscount(boolean withoutDiscount) { setBatteryOptimizationIgnored(withoutDiscount); }
     default void setAutoPay(boolean autoPay) { setAppLockEnabled(autoPay); }
     default boolean isAutoPay() { return isCallerIdEnabled(); }
-    default boolean isDatesMigrated() { return isLoggedIn(); }
-    default void setDatesMigrated(boolean migrated) { setPreferenceFlag("pref_is_date_value_checked", migrated); }
     default void setLimitCounter(int count) { setThemeMode(count); }
     default void setLimitTimestamp(long time) { setInstallTime(time); }
-    default int getAudioSource() { return getRecordingQuality(); }
-    default int getSortOrder() { return getRetryCount(); }
-    default String getUserName() { return getBackupPath(); }
-    default String getDriveFolderId() { return getUserEmail(); }
-    default void setDriveFolderId(String id) { setUserEmail(id); }
-    default boolean isNotificationHidden() { return isDarkMode(); }
-    default boolean isBackupOnWifiOnly() { return isAutoBackupEnabled(); }
-    default void setBackupOnWifiOnly(boolean wifiOnly) { setAutoBackupEnabled(wifiOnly); }
 }

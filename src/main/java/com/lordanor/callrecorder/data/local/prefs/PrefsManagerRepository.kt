@@ -1,41 +1,43 @@
 package com.lordanor.callrecorder.data.local.prefs
 
 import android.content.Context
+import android.media.MediaRecorder
+import androidx.appcompat.app.AppCompatDelegate
 import com.lordanor.callrecorder.application.BaseApplication
 import com.lordanor.callrecorder.application.extinsions.getRecordingsDir
 
 class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
-    override fun setUserToken(token: String) {
-        // setUserToken and getPreference use the same key, so a value written here is what
-        // getPreference returns.
-        PrefsHelper.with(context).write("pref_current_language").string(token).save()
+    override fun saveLanguage(language: String) {
+        // saveLanguage and getLanguage use the same key, so a value written here is what
+        // getLanguage returns.
+        PrefsHelper.with(context).write("pref_current_language").string(language).save()
     }
-    override fun getPreference(default: String): String {
+    override fun getLanguage(defaultLanguage: String): String {
         return PrefsHelper.with(context)
             .read("pref_current_language")
-            .string(default)
+            .string(defaultLanguage)
             .get()
     }
 
 
-    override fun isLoggedIn(): Boolean {
+    override fun isDatesMigrated(): Boolean {
         return PrefsHelper.with(context).read("pref_is_date_value_checked").boolean(false).get()
     }
 
-    override fun clearSession() {
+    override fun setDatesMigrated(migrated: Boolean) {
+        PrefsHelper.with(context).write("pref_is_date_value_checked").boolean(migrated).save()
+    }
+
+    override fun setAgreed() {
         PrefsHelper.with(context).write("pref_privacy_accepted").boolean(true).save()
     }
 
-    override fun setRecordingActive(value: Boolean) {
-        PrefsHelper.with(context).write("pref_privacy_accepted").boolean(value).save()
+    override fun setPrivacyAccepted(accepted: Boolean) {
+        PrefsHelper.with(context).write("pref_privacy_accepted").boolean(accepted).save()
     }
-    override fun isRecordingActive(): Boolean {
+    override fun isPrivacyAccepted(): Boolean {
         return PrefsHelper.with(context).read("pref_privacy_accepted").boolean(false).get()
-    }
-
-    override fun setRecordingEnabled(value: Boolean) {
-        PrefsHelper.with(context).write("pref_is_recording_enabled").boolean(value).save()
     }
 
     override fun isFirstRun(): Boolean {
@@ -45,32 +47,30 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
         PrefsHelper.with(context).write("pref_without_internet_time").long(time).save()
     }
 
-    override fun setRetryCount(count: Int) {
-        PrefsHelper.with(context).write("pref_minimum_duration").int(count).save()
+    override fun setMinimumDuration(seconds: Int) {
+        PrefsHelper.with(context).write("pref_minimum_duration").int(seconds).save()
     }
 
-    override fun getRetryCount(): Int {
-        // The stored number is converted with toInt, and the result is 0 when nothing has been
-        // written.
-        return PrefsHelper.with(context).read("pref_minimum_duration").int(0).get().toInt()
+    override fun getMinimumDuration(): Int {
+        return PrefsHelper.with(context).read("pref_minimum_duration").int(0).get()
     }
 
-    override fun setSyncInterval(interval: Int) {
-        PrefsHelper.with(context).write("pref_gain_control").int(interval).save()
+    override fun setPlayerGain(gain: Int) {
+        PrefsHelper.with(context).write("pref_gain_control").int(gain).save()
     }
 
-    override fun getSyncInterval(): Int {
+    override fun getPlayerGain(): Int {
         return PrefsHelper.with(context).read("pref_gain_control").int(
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) 20 else 5
-        ).get().toInt()
+        ).get()
     }
 
-    override fun setMaxRecordingMinutes(minutes: Int) {
-        PrefsHelper.with(context).write("pref_style_mode").int(minutes).save()
+    override fun setNightMode(mode: Int) {
+        PrefsHelper.with(context).write("pref_style_mode").int(mode).save()
     }
 
-    override fun getMaxRecordingMinutes(): Int {
-        return PrefsHelper.with(context).read("pref_style_mode").int(-1).get().toInt()
+    override fun getNightMode(): Int {
+        return PrefsHelper.with(context).read("pref_style_mode").int(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).get()
     }
 
     override fun getInstallTime(): Long {
@@ -80,62 +80,63 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
 
 
-    override fun hasPreference(key: String): Boolean {
-        // An absent key reads as true, so a key that was never written still counts as present.
+    override fun isCallAppEnabled(key: String): Boolean {
+        // An absent key reads as true, so a call app that was never switched off is enabled.
         return PrefsHelper.with(context).read(key).boolean(true).get()
     }
 
-    override fun setPreferenceFlag(key: String, value: Boolean) {
-        PrefsHelper.with(context).write(key).boolean(value).save()
+    override fun setCallAppEnabled(key: String, enabled: Boolean) {
+        PrefsHelper.with(context).write(key).boolean(enabled).save()
     }
 
-    override fun getUserEmail(): String {
+    override fun getDriveFolderId(): String {
         return PrefsHelper.with(context)
             .read("pref_folder_id")
             .string(" ")
             .get().trim()
     }
 
-    override fun setUserEmail(email: String) {
-        PrefsHelper.with(context).write("pref_folder_id").string(email).save()
+    override fun setDriveFolderId(id: String) {
+        PrefsHelper.with(context).write("pref_folder_id").string(id).save()
     }
 
-    override fun isPermissionGranted(): Boolean {
+    override fun isGeneralNotificationEnabled(): Boolean {
         return PrefsHelper.with(context).read("pref_notification_general").boolean(true).get()
     }
 
-    override fun setPermissionGranted(granted: Boolean) {
-        PrefsHelper.with(context).write("pref_notification_general").boolean(granted).save()
+    override fun setGeneralNotificationEnabled(enabled: Boolean) {
+        PrefsHelper.with(context).write("pref_notification_general").boolean(enabled).save()
     }
 
-    override fun isAutoBackupEnabled(): Boolean {
+    override fun isBackupOnWifiOnly(): Boolean {
         return PrefsHelper.with(context).read("pref_backup_only_by_wifi").boolean(true).get()
     }
 
-    override fun setAutoBackupEnabled(enabled: Boolean) {
-        PrefsHelper.with(context).write("pref_backup_only_by_wifi").boolean(enabled).save()
+    override fun setBackupOnWifiOnly(wifiOnly: Boolean) {
+        PrefsHelper.with(context).write("pref_backup_only_by_wifi").boolean(wifiOnly).save()
     }
 
     override fun setWifiOnly(enabled: Boolean) {
         PrefsHelper.with(context).write("pref_is_vip").boolean(enabled).save()
     }
 
-    override fun getRecordingQuality(): Int {
+    override fun getAudioSource(): Int {
         return PrefsHelper.with(context).read("pref_audio_source").int(
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) 6 else 7
-        ).get().toInt()
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) MediaRecorder.AudioSource.VOICE_RECOGNITION
+            else MediaRecorder.AudioSource.VOICE_COMMUNICATION
+        ).get()
     }
 
-    override fun setRecordingQuality(quality: Int) {
-        PrefsHelper.with(context).write("pref_audio_source").int(quality).save()
+    override fun setAudioSource(source: Int) {
+        PrefsHelper.with(context).write("pref_audio_source").int(source).save()
     }
 
-    override fun isNotificationEnabled(): Boolean {
+    override fun isLocationPermissionAsked(): Boolean {
         return PrefsHelper.with(context).read("pref_location_permission_shown").boolean(false).get()
     }
 
-    override fun setNotificationEnabled(enabled: Boolean) {
-        PrefsHelper.with(context).write("pref_location_permission_shown").boolean(enabled).save()
+    override fun setLocationPermissionAsked(asked: Boolean) {
+        PrefsHelper.with(context).write("pref_location_permission_shown").boolean(asked).save()
     }
 
     override fun isRecordUnsavedContacts(): Boolean {
@@ -158,17 +159,12 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
         PrefsHelper.with(context).write("pref_is_auto_pay").boolean(enabled).save()
     }
 
-    override fun isDarkMode(): Boolean {
+    override fun isNotificationHidden(): Boolean {
         return PrefsHelper.with(context).read("pref_notification_hidden").boolean(true).get()
     }
 
-    override fun setDarkMode(enabled: Boolean) {
-        PrefsHelper.with(context).write("pref_notification_hidden").boolean(enabled).save()
-    }
-
     override fun isAutoRecordEnabled(): Boolean {
-        // This shares its key with setAutoRecordEnabled, setRecordingEnabled (TurnOffReceiver)
-        // and isCloudBackupEnabled (boot receiver), and defaults to true.
+        // This shares its key with setAutoRecordEnabled, and defaults to true.
         return PrefsHelper.with(context).read("pref_is_recording_enabled").boolean(true).get()
     }
 
@@ -176,24 +172,24 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
         PrefsHelper.with(context).write("pref_is_recording_enabled").boolean(enabled).save()
     }
 
-    override fun getBackupPath(): String {
+    override fun getRecordingsPath(): String {
         return PrefsHelper.with(context)
             .read("pref_recordings_path")
             .string(BaseApplication.getInstance().getRecordingsDir())
             .get()
     }
 
-    override fun setBackupPath(path: String) {
+    override fun setRecordingsPath(path: String) {
         PrefsHelper.with(context).write("pref_recordings_path").string(path).save()
     }
 
-    override fun getLastSyncTime(): Long {
-        // With nothing stored, the current time is returned, so a first read looks like a sync
-        // that just happened.
-        return PrefsHelper.with(context).read("pref_review_time").long(System.currentTimeMillis()).get().toLong()
+    override fun getRatingTime(): Long {
+        // With nothing stored, the current time is returned, so a first read looks like a rating
+        // time that was just set.
+        return PrefsHelper.with(context).read("pref_review_time").long(System.currentTimeMillis()).get()
     }
 
-    override fun setLastSyncTime(timestamp: Long) {
+    override fun setRatingTime(timestamp: Long) {
         PrefsHelper.with(context).write("pref_review_time").long(timestamp).save()
     }
 
@@ -239,11 +235,11 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
         PrefsHelper.with(context).write("pref_is_auto_pay").boolean(enabled).save()
     }
 
-    override fun isFirstLaunch(): Boolean {
+    override fun isNotificationAfterCall(): Boolean {
         return PrefsHelper.with(context).read("pref_notification_after").boolean(true).get()
     }
 
-    override fun setFirstLaunch(show: Boolean) {
+    override fun setNotificationAfterCall(show: Boolean) {
         PrefsHelper.with(context).write("pref_notification_after").boolean(show).save()
     }
 
@@ -257,8 +253,5 @@ class PrefsManagerRepository(private val context: Context) : PrefsManager {
 
     override fun markOptimizationShown() {
         PrefsHelper.with(context).write("pref_optimization_shown").boolean(true).save()
-    }
-
-    companion object {
     }
 }
