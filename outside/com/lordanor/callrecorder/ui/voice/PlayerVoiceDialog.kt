@@ -166,7 +166,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
         })
     }
 
-    private fun shareAUDIOFile(filePath: String) {
+    private fun shareAudioFile(filePath: String) {
         val share = Intent(Intent.ACTION_SEND)
 
         // The authority must equal a FileProvider declared as packageName + ".provider". Otherwise
@@ -245,7 +245,7 @@ class PlayerVoiceDialog : DialogFragment(), View.OnClickListener {
             }
 
             R.id.fabShare -> {
-                recordingLog?.getFilePath()?.let { shareAUDIOFile(it) }
+                recordingLog?.getFilePath()?.let { shareAudioFile(it) }
                 dismiss()
             }
 

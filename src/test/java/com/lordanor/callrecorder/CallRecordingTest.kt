@@ -160,7 +160,7 @@ class CallRecordingTest {
 
     @Test
     fun tappingTheSavedNoticeOpensTheRecordingInTheApp() {
-        MainActivity.isShowen = false // the app is not on screen (an earlier test may have left it set)
+        MainActivity.isOnScreen = false // the app is not on screen (an earlier test may have left it set)
         val log = recordCallFromAlice().log
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
 

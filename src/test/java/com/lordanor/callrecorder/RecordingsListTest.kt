@@ -431,7 +431,7 @@ class RecordingsListTest {
             val id = dao.insert(log("Memo", "voice", System.currentTimeMillis())).toInt()
             dao.getById(id)
         }
-        MainActivity.notifyListener!!.onSelectedFirstTap(saved)
+        MainActivity.notifyListener!!.reloadRecordings(saved)
         waitFor { a.supportFragmentManager.findFragmentByTag(PlayerDialog.TAG) != null }
 
         assertEquals(listOf("In"), shown(a))

@@ -69,7 +69,7 @@ public final class AllFragment extends BaseFragment implements OnItemSwipeListen
      * position is the value CallLogItem.withData stored, used here as an index into itemAdapter.
      */
     @Override
-    public void onItemSwipeListener(int position) {
+    public void onItemSwipeStarted(int position) {
         // The first swipe has no earlier row to close, so it is only remembered.
         if (lastPositionSwiped == -1) {
             lastPositionSwiped = position;

@@ -44,7 +44,7 @@ class AllFragment : BaseFragment(), OnItemSwipeListener {
     }
 
     // Closes the previously swiped row before remembering the new one
-    override fun onItemSwipeListener(position: Int) {
+    override fun onItemSwipeStarted(position: Int) {
         if (lastPositionSwiped == -1) {
             lastPositionSwiped = position
         } else {

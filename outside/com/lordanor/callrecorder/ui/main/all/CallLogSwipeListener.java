@@ -38,7 +38,7 @@ public final class CallLogSwipeListener implements SwipeLayout.SwipeListener {
         OnItemSwipeListener swipeListener = item.getSwipeListener();
         if (swipeListener != null) {
             // Sends the position stored by withData, not the holder's current adapter position.
-            swipeListener.onItemSwipeListener(item.getPosition());
+            swipeListener.onItemSwipeStarted(item.getPosition());
         }
     }
 

@@ -28,7 +28,7 @@ class FavoritesFragment : BaseFragment(), OnItemSwipeListener {
         super.onPause()
     }
 
-    override fun onItemSwipeListener(position: Int) {
+    override fun onItemSwipeStarted(position: Int) {
     }
 
     private val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()

@@ -66,6 +66,6 @@ public final class IncomingFragment  extends BaseFragment implements OnItemSwipe
     }
 
     @Override
-    public void onItemSwipeListener(int direction) {
+    public void onItemSwipeStarted(int direction) {
     }
 }

@@ -27,7 +27,7 @@ class IncomingFragment : BaseFragment(), OnItemSwipeListener  {
         super.onPause()
     }
 
-    override fun onItemSwipeListener(position: Int) {
+    override fun onItemSwipeStarted(position: Int) {
     }
 
     private val itemAdapter = ItemAdapter<IItem<out RecyclerView.ViewHolder>>()

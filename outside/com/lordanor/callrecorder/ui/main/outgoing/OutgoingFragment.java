@@ -67,6 +67,6 @@ public final class OutgoingFragment  extends BaseFragment implements OnItemSwipe
     }
 
     @Override
-    public void onItemSwipeListener(int direction) {
+    public void onItemSwipeStarted(int direction) {
     }
 }

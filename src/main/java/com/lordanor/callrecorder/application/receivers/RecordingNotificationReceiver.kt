@@ -16,7 +16,7 @@ class RecordingNotificationReceiver : BroadcastReceiver() {
             intent?.getSerializableExtra("bundle_recording") as RecordingLog
         // A MainActivity in the foreground gets the recording by local broadcast. Otherwise the
         // activity is launched with it.
-        if (MainActivity.isShowen) {
+        if (MainActivity.isOnScreen) {
             val mainActivityIntent = Intent("action_record")
             mainActivityIntent.putExtra("bundle_recording", recording)
             if (context != null) {

@@ -163,7 +163,7 @@ class CallRecordingService : IntentService("CallRecordingService") {
             val id = context.recordingLogDao?.insert(data)
 
             /** Notify the main screen about the new recording */
-            MainActivity.notifyListener?.onSelectedFirstTap()
+            MainActivity.notifyListener?.reloadRecordings()
 
             // The saved-recording notice appears only while isNotificationAfterCall is set.
             if (context.prefsManager.isNotificationAfterCall) {

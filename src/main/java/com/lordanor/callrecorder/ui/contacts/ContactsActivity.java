@@ -169,7 +169,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
     private void setSearchListener() {
         ((CustomSearchView) findViewById(R.id.etSearch)).setSearchTextChangeListener(new CustomSearchView.SearchTextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onQueryChanged(String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
                 // Each text change sets ContactNameFilter, which throws on a null constraint, and
                 // filters with the new text.
@@ -184,7 +184,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
             }
 
             @Override
-            public void onClear() {
+            public void onFilterClick() {
             }
         });
     }

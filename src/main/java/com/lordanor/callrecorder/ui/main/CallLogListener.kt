@@ -38,7 +38,7 @@ class CallLogListener(private val activity: MainActivity) : MainActivity.NotifyL
         }
     }
 
-    override fun onSelectedFirstTap(savedLog: RecordingLog?) {
+    override fun reloadRecordings(savedLog: RecordingLog?) {
         activity.runOnUiThread { openPlayerAndReload(activity, savedLog) }
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import android.text.Editable
+import android.text.format.DateUtils
 import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
 import android.view.View
@@ -120,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
    * -1 means no row has been swiped yet.
    */
   private var lastPositionSwiped = -1
-  private var mRegistrationBroadcastReceiver: BroadcastReceiver? = null
+  private var turnOffReceiver: BroadcastReceiver? = null
   var listOfNames = arrayListOf<String>()
 
   companion object {
@@ -128,11 +129,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     // setNotifyListener and cleared in onDestroy.
     var notifyListener: NotifyListener? = null
     var isActive = false
-    var isShowen = false
+    var isOnScreen = false
 
     // Extra key for a recording to open in the player. It is used both in the launch intent and in
     // the "action_record" broadcast.
-    const val BUNDLE_RERCORDING = "bundle_recording"
+    const val BUNDLE_RECORDING = "bundle_recording"
     var SHOW_AUTO_START = true
   }
 
@@ -144,15 +145,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     override fun onReceive(context: Context?, intent: Intent?) {
       if (intent?.action == "action_record") {
         try {
-          if (intent.hasExtra(BUNDLE_RERCORDING)) {
+          if (intent.hasExtra(BUNDLE_RECORDING)) {
             val recording =
-              intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+              intent.getSerializableExtra(BUNDLE_RECORDING) as RecordingLog?
                 ?: throw NullPointerException()
             // The extra is removed only after the player is shown, so an unmatched recording
             // leaves it in place.
             if (allRecordingsLog?.any { it.id == recording.id } == true) {
               showPlayerDialog(recording, -1)
-              intent.removeExtra(BUNDLE_RERCORDING)
+              intent.removeExtra(BUNDLE_RECORDING)
             }
           }
         } catch (e: NullPointerException) {
@@ -168,7 +169,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   private var cuttingItem: RecordingLog? = null
   private var currentType = ""
   /**
-   * A recording to open in the player when the running reload is done (onSelectedFirstTap).
+   * A recording to open in the player when the running reload is done (reloadRecordings).
    */
   private var openAfterLoad: RecordingLog? = null
 
@@ -191,10 +192,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     getCallLog()
     setSearchListener()
     setAutoRecord()
-    // The turn-off receiver must exist before registerSyncBroadcast, which registers it only when
+    // The turn-off receiver must exist before registerTurnOffReceiver, which registers it only when
     // it is non-null.
-    initTurnOffBroadCast()
-    registerSyncBroadcast()
+    createTurnOffReceiver()
+    registerTurnOffReceiver()
     // The toolbar stays locked with the call button shown until a non-empty list is loaded.
     binding.collapsToolbar.lockToolbarAndShowFab(binding.fabCall)
     setListeners()
@@ -269,8 +270,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     StartAppAd.disableAutoInterstitial()
   }
 
-  private fun initTurnOffBroadCast() {
-    mRegistrationBroadcastReceiver = object : BroadcastReceiver() {
+  private fun createTurnOffReceiver() {
+    turnOffReceiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent) {
         // The switch has no animation (sb_enable_effect off in the layout): an animated change
         // would reach the listener when it ends, after it is reattached. So with the listener
@@ -282,9 +283,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     }
   }
 
-  private fun registerSyncBroadcast() {
-    val i = IntentFilter("broadcast_turn_off")
-    mRegistrationBroadcastReceiver?.let { LocalBroadcastManager.getInstance(this).registerReceiver(it, i) }
+  private fun registerTurnOffReceiver() {
+    turnOffReceiver?.let { LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter("broadcast_turn_off")) }
   }
 
   private fun setAutoRecord() {
@@ -326,12 +326,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       } else {
         // Unchecking does not stop recording by itself. The confirm dialog either stops the
         // service or puts the switch back on.
-        showConfirmDialog()
+        showStopAutoRecordDialog()
       }
     }
   }
 
-  private fun showConfirmDialog() {
+  private fun showStopAutoRecordDialog() {
     val dialog = Dialog(this, R.style.MyAlertDialogStyle)
     dialog.getWindow()?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
@@ -374,7 +374,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   private fun setSearchListener() {
     binding.etSearch.setSearchTextChangeListener(object : CustomSearchView.SearchTextChangeListener {
-      override fun onTextChanged2(text: String) {
+      override fun onQueryChanged(text: String) {
         if (text.isEmpty()) {
           // Clearing the search restores the full list for the selected tab.
           onSelectTab()
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         hideSoftKeyboard()
       }
 
-      override fun onClear() {
+      override fun onFilterClick() {
         showFilter(startDate, endDate)
       }
 
@@ -396,15 +396,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   }
 
   private fun openVOIPApp(app: String) {
-    val sp = CallAppCatalog(this)
-    val packages = sp.messagingApps
+    val catalog = CallAppCatalog(this)
+    val apps = catalog.messagingApps
     // Picks the VOIP app whose key equals the recording type and is installed. If there is none,
     // a generic error is shown.
-    val app1 = packages.firstOrNull {
-      it?.key == app && sp.isPackageInstalled(it.packageName)
+    val installedApp = apps.firstOrNull {
+      it?.key == app && catalog.isPackageInstalled(it.packageName)
     }
-    if (app1 != null) {
-      launchApp(app1.packageName)
+    if (installedApp != null) {
+      launchApp(installedApp.packageName)
     } else {
       Toast.makeText(this, getString(R.string.stropps), Toast.LENGTH_SHORT).show()
     }
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         }
       }
 
-      override fun onSelectedFirstTap(recording: RecordingLog?) {
+      override fun reloadRecordings(recording: RecordingLog?) {
         runOnUiThread {
           // A startDate of 0 means no date filter, so the full list is reloaded.
           if (startDate == 0L) {
@@ -494,8 +494,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         fastAdapter.notifyItemChanged(position)
       }
 
-      override fun onCallTypeSelected(callType: String, name: String) {
-        handleCallAction(callType, name)
+      override fun onCallTypeSelected(callType: String, number: String) {
+        handleCallAction(callType, number)
       }
 
       override fun setSearchText(query: String) {
@@ -505,13 +505,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     }
   }
 
-  fun handleCallAction(callType: String, from: String) {
+  fun handleCallAction(callType: String, number: String) {
     when (callType) {
       "incoming" -> {
-        dialNumber(from)
+        dialNumber(number)
       }
       "outgoing" -> {
-        dialNumber(from)
+        dialNumber(number)
       }
       "voice" -> {
         findViewById<AppCompatImageButton>(R.id.ivMic).performClick()
@@ -563,7 +563,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         }
       } else {
         // Closes any other open swipe row before the player opens.
-        onItemSwipeListener(position)
+        onItemSwipeStarted(position)
         val log = item.recordingLog ?: return
         showPlayerDialog(log, position)
       }
@@ -623,7 +623,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       item.viewHolder?.itemView?.findViewById<SwipeLayout>(R.id.swipe)?.close(true)
       val path = item.recordingLog?.path
       if (path != null) {
-        shareAUDIOFile(path)
+        shareAudioFile(path)
       }
     }
 
@@ -1194,14 +1194,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       runOnUiThread {
         // A recording passed in the launch intent opens in the player once it is in the loaded
         // list. The extra is then removed so it does not reopen on the next reload.
-        if (intent.hasExtra(BUNDLE_RERCORDING)) {
+        if (intent.hasExtra(BUNDLE_RECORDING)) {
           val recording =
-            intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+            intent.getSerializableExtra(BUNDLE_RECORDING) as RecordingLog?
               ?: throw NullPointerException()
           // The list was checked non-empty above before this block was posted.
           if (allRecordingsLog!!.any { it.id == recording.id }) {
             showPlayerDialog(recording, -1)
-            intent.removeExtra(BUNDLE_RERCORDING)
+            intent.removeExtra(BUNDLE_RECORDING)
           }
         }
         binding.collapsToolbar.enableToolbarScroll()
@@ -1235,7 +1235,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     }.start()
   }
 
-  private fun shareAUDIOFile(path: String) {
+  private fun shareAudioFile(path: String) {
     try {
       val i = Intent(Intent.ACTION_SEND)
 
@@ -1270,9 +1270,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
       }
       recordingLogDao =
         AppDatabaseRepository.getDatabase(this).recordingLogDao()
-      // The upper bound adds 24 × 60 × 60 × 1000 = 86,400,000 ms so the whole end day is included.
-      // With endDate at midnight of the 10th, the query runs up to midnight of the 11th.
-      allRecordingsLog = recordingLogDao.getByDateRange(startDate, endDate + 24L * 60L * 60L * 1000L)
+      // The upper bound adds one day so the whole end day is included. With endDate at midnight
+      // of the 10th, the query runs up to midnight of the 11th.
+      allRecordingsLog = recordingLogDao.getByDateRange(startDate, endDate + DateUtils.DAY_IN_MILLIS)
       filteredList = allRecordingsLog
       if (allRecordingsLog?.isEmpty()!!) {
         runOnUiThread {
@@ -1286,13 +1286,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         return@Thread
       }
       runOnUiThread {
-        if (intent.hasExtra(BUNDLE_RERCORDING)) {
+        if (intent.hasExtra(BUNDLE_RECORDING)) {
           val recording =
-            intent.getSerializableExtra(BUNDLE_RERCORDING) as RecordingLog?
+            intent.getSerializableExtra(BUNDLE_RECORDING) as RecordingLog?
               ?: throw NullPointerException()
           if (allRecordingsLog!!.any { it.id == recording.id }) {
             showPlayerDialog(recording, -1)
-            intent.removeExtra(BUNDLE_RERCORDING)
+            intent.removeExtra(BUNDLE_RECORDING)
           }
         }
         binding.collapsToolbar.enableToolbarScroll()
@@ -1436,11 +1436,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     // them current.
     tvNameCharCount.text = String.format("%s%s", etEnterName.length(), "/50")
     tvNoteCharCount.text = String.format("%s%s", etNote.length(), "/100")
-    etNote.addTextChangedListener(NoteCharLimit100Watcher(tvNoteCharCount))
+    etNote.addTextChangedListener(NoteCountWatcher(tvNoteCharCount))
     etEnterName.addTextChangedListener(
-      NameCharLimit50Watcher(
-        tvNameCharCount,
-        tvNoteCharCount
+      NameCountWatcher(
+        tvNameCharCount
       )
     )
 
@@ -1564,7 +1563,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   override fun onStart() {
     super.onStart()
-    isShowen = true
+    isOnScreen = true
     binding.swAutoRecord.setOnCheckedChangeListener(null)
     binding.swAutoRecord.isChecked = pref.isAutoRecordEnabled()
     setSwitchRecordingListener()
@@ -1582,11 +1581,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   override fun onDestroy() {
     isActive = false
-    isShowen = false
+    isOnScreen = false
     notifyListener = null
     billingClient?.endConnection()
     LocalBroadcastManager.getInstance(this).unregisterReceiver(recordingNotification)
-    mRegistrationBroadcastReceiver?.let {
+    turnOffReceiver?.let {
       LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
     }
     super.onDestroy()
@@ -1594,7 +1593,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
 
   override fun onStop() {
     super.onStop()
-    isShowen = false
+    isOnScreen = false
   }
 
   private fun showCallDialog() {
@@ -1684,13 +1683,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
         showRatingDialog()
       }
       findViewById<AppCompatTextView>(R.id.tvFollowUs).id -> {
-        val fbUrl = "https://www.facebook.com/example-page"
-        openUrl(fbUrl)
+        openUrl("https://www.facebook.com/example-page")
         binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvMoreApps).id -> {
-        val fbUrl = "https://play.google.com/store/apps/developer?id=Example+Developer"
-        openUrl(fbUrl)
+        openUrl("https://play.google.com/store/apps/developer?id=Example+Developer")
         binding.drawerLayout.closeDrawer(GravityCompat.START)
       }
       findViewById<AppCompatTextView>(R.id.tvShareApp).id -> {
@@ -1750,7 +1747,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
    * again, or the row that took a removed row's place). A stale position after removals is
    * absorbed by the IndexOutOfBoundsException catch.
    */
-  override fun onItemSwipeListener(position: Int) {
+  override fun onItemSwipeStarted(position: Int) {
     AppLogger.log("BaseActivity", "position: $position, lastPositionSwiped: $lastPositionSwiped")
     try {
       if (lastPositionSwiped == -1) {
@@ -1769,7 +1766,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
   /**
    * Only updates the counter label. It does not limit the text.
    */
-  class NoteCharLimit100Watcher(val view: TextView) : TextWatcher {
+  class NoteCountWatcher(val view: TextView) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
       view.text = String.format("%s%s", s?.length ?: 0, "/100")
     }
@@ -1781,7 +1778,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
     }
   }
 
-  class NameCharLimit50Watcher(val view: TextView, val view2: TextView) : TextWatcher {
+  class NameCountWatcher(val view: TextView) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
       view.let {
         it.text = String.format("%s%s", s?.length ?: 0, "/50")
@@ -1837,8 +1834,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBindingInflat
    * field.
    */
   interface NotifyListener {
-    fun onSelectedFirstTap(recording: RecordingLog? = null)
-    fun onCallTypeSelected(callType: String, name: String)
+    fun reloadRecordings(recording: RecordingLog? = null)
+    fun onCallTypeSelected(callType: String, number: String)
     fun setSearchText(query: String)
     fun removeItem(position: Int)
     fun updateItem(position: Int, recordingLog: RecordingLog)

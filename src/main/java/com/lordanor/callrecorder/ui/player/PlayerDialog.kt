@@ -97,7 +97,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
 
     var player: AudioPlayer? = null
     /**
-     * Seek bar updates in showProgressBar run only while this is true.
+     * Seek bar updates in startSeekBarUpdates run only while this is true.
      */
     private var isPlaying = false
     private var recordingLog: RecordingLog? = null
@@ -201,7 +201,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 binding.gainControl.progress = pref.playerGain
             }
         }
-        // Each change is saved and applied at once to the current AudioPlayer. intPlayer reads the
+        // Each change is saved and applied at once to the current AudioPlayer. initPlayer reads the
         // dial again whenever it builds a new player.
         binding.gainControl.setOnProgressChangedListener {
             if (recordingLog?.type == "voice")
@@ -424,7 +424,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
      * longer added.
      */
     override fun onPlaybackCompleted() {
-        cancelTimer()
+        cancelProgressAnimator()
         requireActivity().runOnUiThread {
             if (isAdded) {
                 binding.cardContainer.keepScreenOn = false
@@ -436,7 +436,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
             !requireActivity().isDestroyed &&
             !requireActivity().isFinishing
         ) {
-            intPlayer()
+            initPlayer()
         }
     }
 
@@ -446,11 +446,11 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     override fun onDurationChanged(duration: Int) {
     }
 
-    private fun intPlayer() {
+    private fun initPlayer() {
         binding.visualizer.setColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight2))
         // The player and animator this replaces are freed first, so none keeps running behind it.
         player?.release()
-        cancelTimer()
+        cancelProgressAnimator()
         try {
             player = AudioPlayer(this)
             player?.setSource(recordingLog?.path)
@@ -487,9 +487,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         }
         this.mediaPlayer = mp
         // On completion, a fresh animator of the same length replaces the old, cancelled one. It
-        // has no listeners until showProgressBar runs for the next play.
+        // has no listeners until startSeekBarUpdates runs for the next play.
         mp.setOnCompletionListener {
-            cancelTimer()
+            cancelProgressAnimator()
             resetMediaPlayer()
             if (!isAdded) return@setOnCompletionListener
             try {
@@ -628,9 +628,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                     if (recordingLog?.type == "voice") {
                         if (mediaPlayer == null) {
                             // startMediaPlaying creates mAnimator, so it must run before
-                            // showProgressBar.
+                            // startSeekBarUpdates.
                             startMediaPlaying()
-                            showProgressBar()
+                            startSeekBarUpdates()
                             try {
                                 AppLogger.d("Testvisualizer", "visualizer...")
                                 binding.visualizer.setPlayer(mediaPlayer)
@@ -654,7 +654,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                                 // animator built on completion has no listeners, so they are
                                 // attached again here.
                                 if (binding.seekBar.progress == 0) {
-                                    showProgressBar()
+                                    startSeekBarUpdates()
                                 }
                                 // Seeks to the bar's value first, so playback resumes from a
                                 // position the user dragged to while paused.
@@ -672,8 +672,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                         return
                     }
 
-                    // Status 2: playing, status 3: paused
-                    if (player?.getStatus() == 2) {
+                    if (player?.getStatus() == AudioPlayer.STATUS_PLAYING) {
                         binding.fabPlay.setImageResource(R.drawable.ic_play_arrow_white_24dp)
                         player?.pause()
                         mAnimator?.pause()
@@ -687,12 +686,12 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                         binding.fabPlay.setImageResource(R.drawable.ic_pause_white_24dp)
                         binding.cardContainer.keepScreenOn = true
                         isPlaying = true
-                        // Any status other than paused gets a fresh AudioPlayer from intPlayer,
-                        // which also builds mAnimator, before showProgressBar starts it. A paused
+                        // Any status other than paused gets a fresh AudioPlayer from initPlayer,
+                        // which also builds mAnimator, before startSeekBarUpdates starts it. A paused
                         // player only resumes its existing animator.
-                        if (player?.getStatus() != 3) {
-                            intPlayer()
-                            showProgressBar()
+                        if (player?.getStatus() != AudioPlayer.STATUS_PAUSED) {
+                            initPlayer()
+                            startSeekBarUpdates()
                         } else {
                             mAnimator?.resume()
                         }
@@ -710,7 +709,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         }
     }
 
-    private fun showProgressBar() {
+    private fun startSeekBarUpdates() {
         // Earlier listeners are cleared first, so repeated calls never stack update listeners. The
         // animator's own value is ignored. Each frame copies the real playback position into the
         // seek bar, and repeatCount 1000 keeps the frames coming after the first pass over the
@@ -1019,9 +1018,9 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 val newCallLog = recordingLogDao.getById(recordingLog.id)
                 this.recordingLog = newCallLog
                 requireActivity().runOnUiThread {
-                    refreshTitleAndArgs(newCallLog)
+                    showEditedRecording(newCallLog)
                     dialog.dismiss()
-                    MainActivity.notifyListener?.onSelectedFirstTap()
+                    MainActivity.notifyListener?.reloadRecordings()
                 }
             } catch (e: Exception) {
             }
@@ -1042,7 +1041,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                     arguments?.getInt(BUNDLE_POSITION, 0)?.let { position ->
                         if (position != -1)
                             MainActivity.notifyListener?.removeItem(position)
-                        else MainActivity.notifyListener?.onSelectedFirstTap()
+                        else MainActivity.notifyListener?.reloadRecordings()
                     }
                     dismiss()
                 }
@@ -1083,11 +1082,11 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     private fun onShareClick() {
         recordingLog ?: return
         recordingLog?.path?.apply {
-            shareAUDIOFile(this)
+            shareAudioFile(this)
         }
     }
 
-    private fun shareAUDIOFile(path: String) {
+    private fun shareAudioFile(path: String) {
         val what = "Share Recording file using"
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -1118,7 +1117,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         recordingLog?.apply { showEditRecordingDataDialog(this, isCallerName) }
     }
 
-    private fun refreshTitleAndArgs(recordingLog: RecordingLog) {
+    private fun showEditedRecording(recordingLog: RecordingLog) {
         binding.tvUserName.text = "\u202a" + recordingLog.name + "\u202c"
         // A blank note shows the grey placeholder instead. The caller's list row is updated as
         // well when the position is known.
@@ -1172,7 +1171,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
                 pauseMediaPlaying()
         } else {
             player?.apply {
-                if (getStatus() == 2) {
+                if (getStatus() == AudioPlayer.STATUS_PLAYING) {
                     pause()
                 }
             }
@@ -1262,7 +1261,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
     /**
      * Cancels and drops the animator; every later use null-checks it.
      */
-    private fun cancelTimer() {
+    private fun cancelProgressAnimator() {
         mAnimator?.removeAllListeners()
         mAnimator?.cancel()
         mAnimator = null
@@ -1295,7 +1294,7 @@ class PlayerDialog : DialogFragment(), View.OnClickListener,
         player = null
         mediaPlayer?.release()
         mediaPlayer = null
-        cancelTimer()
+        cancelProgressAnimator()
         runnable?.let { handler.removeCallbacks(it) }
     }
 }

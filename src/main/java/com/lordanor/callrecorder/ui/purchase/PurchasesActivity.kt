@@ -152,7 +152,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
         }
     }
     override fun onBackPressed() {
-        if(MainActivity.isShowen) {
+        if(MainActivity.isOnScreen) {
             super.onBackPressed()
         }else {
             if(pref.isAutoRecordEnabled() && hasRecordPermissions()) {
@@ -165,7 +165,7 @@ class PurchasesActivity: BaseActivity<ActivityPurchasesBinding>(ActivityPurchase
     }
     override fun onDestroy() {
         super.onDestroy()
-        MainActivity.isShowen = true
+        MainActivity.isOnScreen = true
         db.clearPersistence()
         isActive = false
     }

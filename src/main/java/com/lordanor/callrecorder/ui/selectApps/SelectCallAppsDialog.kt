@@ -73,7 +73,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
         val apps = catalog.splitCallingApps()
         // Available apps are added before unavailable ones, and each row starts checked when the
         // app is enabled (an app never switched off counts as enabled).
-        val callApps = apps.availableApps.map {
+        apps.availableApps.forEach {
             itemAdapter.add(
                 SelectAppItem().bindAppData(
                     it!!,
@@ -82,7 +82,7 @@ class SelectCallAppsDialog : BottomSheetDialogFragment() {
                 )
             )
         }
-        val notCallApps = apps.notAvailableApps.map {
+        apps.notAvailableApps.forEach {
             itemAdapter.add(
                 SelectAppItem().bindAppData(
                     it!!,

@@ -73,7 +73,7 @@ class PathDialog : DialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch, so nothing happens.
-        val id: Int? = v?.id ?: null
+        val id = v?.id
 
         when {
             id == binding.btnCancel.id -> dismiss()

@@ -254,7 +254,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsB
                 recordingLogDao.deleteRecordings(itemsToDelete)
                 itemsToDelete.forEach { it.path.deleteFile() }
                 // The main screen, if open, lists the recordings again.
-                MainActivity.notifyListener?.onSelectedFirstTap()
+                MainActivity.notifyListener?.reloadRecordings()
             }.start()
             dialog.dismiss()
         }

@@ -7,6 +7,7 @@ import com.lordanor.callrecorder.application.base.ui.BaseActivity
 import com.lordanor.callrecorder.application.extinsions.hasRecordPermissions
 import com.lordanor.callrecorder.application.extinsions.getSystemLanguage
 import com.lordanor.callrecorder.databinding.ActivitySplashBinding
+import com.lordanor.callrecorder.pin.managers.AppLockActivity
 import com.lordanor.callrecorder.ui.main.MainActivity
 import com.lordanor.callrecorder.ui.permissions.PermissionsActivity
 import com.lordanor.callrecorder.ui.settings.CustomPinActivity
@@ -41,7 +42,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                 if (pref.isBatteryOptimizationIgnored() && pref.isFirstRun()) {
                     startActivity(Intent(this@SplashActivity, CustomPinActivity::class.java).apply {
                         putExtra(CustomPinActivity.BUNDLE_FROM_SPLASH, true)
-                        putExtra("type", 4)
+                        putExtra(AppLockActivity.EXTRA_TYPE, AppLockActivity.UNLOCK_PIN)
                     })
                 } else if (!pref.isPrivacyAccepted()) {
                     startActivity(Intent(this@SplashActivity, WelcomeActivity::class.java))

@@ -885,30 +885,30 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // with runOnUiThread.
         Thread {
             val file = File(fileName)
-            val dataDao =
+            val recordingLogDao =
                 AppDatabaseRepository.getDatabase(BaseApplication.getInstance()).recordingLogDao()
             // Duration comes from the saved file together with start, and it is used for the log's
             // duration field.
             val duration = file.getAudioDuration(start)
-            val extraInfo = requireActivity().getLastKnownLocation()
+            val lastLocation = requireActivity().getLastKnownLocation()
             val recordingInfo = RecordingLog(
                 0,
                 "voice_${start}",
                 BaseApplication.getInstance().getString(R.string.unknown),
                 "",
                 "",
-                formatDateTime(start).toString(),
+                formatDateTime(start),
                 start,
                 formatDuration(duration.toLong()),
                 file.path,
                 false,
                 "voice",
                 false,
-                extraInfo.location,
-                extraInfo.latitude,
-                extraInfo.longitude
+                lastLocation.location,
+                lastLocation.latitude,
+                lastLocation.longitude
             )
-            val dataId = dataDao.insert(recordingInfo)
+            val newId = recordingLogDao.insert(recordingInfo)
             // Backup starts only when the switch is on, a Google account is signed in, and
             // pref.isPremium is true.
             if (binding!!.swUploadToCloud.isChecked && GoogleSignIn.getLastSignedInAccount(
@@ -927,14 +927,14 @@ class RecordVoiceBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             }
             // The insert result is a Long, but the lookup takes an Int, so it is narrowed with
             // toInt().
-            val sendFile = dataDao.getById(dataId.toInt())
+            val savedLog = recordingLogDao.getById(newId.toInt())
             requireActivity().runOnUiThread {
                 MainActivity.notifyListener?.apply {
-                    onSelectedFirstTap(sendFile)
+                    reloadRecordings(savedLog)
                 }
                 dismiss()
             }
-            AppLogger.log("BaseActivity", "all: " + dataDao.getAll().size)
+            AppLogger.log("BaseActivity", "all: " + recordingLogDao.getAll().size)
             AppLogger.log("BaseActivity", "SAVED: " + file.path)
         }.start()
     }

@@ -34,10 +34,6 @@ class CustomSearchView @JvmOverloads constructor(
     private lateinit var ivActive: AppCompatImageView
     private var searchTextChangeListener: SearchTextChangeListener? = null
 
-    companion object {
-        private const val TAG = "CustomSearchView"
-    }
-
     init {
         initViews(attrs)
     }
@@ -48,8 +44,8 @@ class CustomSearchView @JvmOverloads constructor(
 
         typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomSearchView)
         etSearch = view.findViewById(R.id.editSearch)
+        // It reports onFilterClick() when tapped.
         ivFilter = view.findViewById(R.id.ivFilter)
-        // It reports onClear() when tapped but never clears the text itself.
         ivActive = view.findViewById(R.id.ivActive)
 
         // Null when the search_hint attribute is not set, which leaves the hint empty.
@@ -57,7 +53,7 @@ class CustomSearchView @JvmOverloads constructor(
         typedArray.recycle()
 
         ivFilter.setOnClickListener {
-            searchTextChangeListener?.onClear()
+            searchTextChangeListener?.onFilterClick()
 
 
         }
@@ -105,7 +101,7 @@ class CustomSearchView @JvmOverloads constructor(
      * text, not the changed range.
      */
     override fun onTextChanged(query: CharSequence?, start: Int, before: Int, count: Int) {
-        searchTextChangeListener?.onTextChanged2(etSearch.text.toString().trim())
+        searchTextChangeListener?.onQueryChanged(etSearch.text.toString().trim())
     }
 
     fun removeActiveFilter() {
@@ -113,9 +109,9 @@ class CustomSearchView @JvmOverloads constructor(
     }
 
     interface SearchTextChangeListener {
-        fun onTextChanged2(query: String)
+        fun onQueryChanged(query: String)
         fun onSearch(query: String)
-        fun onClear()
+        fun onFilterClick()
     }
 
     fun setSearchTextChangeListener(

@@ -167,7 +167,7 @@ class CallLogItem : AbstractItem<CallLogItem.ViewHolder>() {
                 override fun onStartOpen(layout: SwipeLayout?) {
                     // Sends the row's current adapter position, which stays right after rows
                     // above it are removed.
-                    item.listener?.onItemSwipeListener(bindingAdapterPosition)
+                    item.listener?.onItemSwipeStarted(bindingAdapterPosition)
                 }
 
                 override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {

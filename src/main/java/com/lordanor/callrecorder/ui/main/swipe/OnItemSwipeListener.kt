@@ -2,5 +2,5 @@ package com.lordanor.callrecorder.ui.main.swipe
 
 // Told which list row has started to open its swipe actions.
 interface OnItemSwipeListener {
-    fun onItemSwipeListener(position: Int)
+    fun onItemSwipeStarted(position: Int)
 }
