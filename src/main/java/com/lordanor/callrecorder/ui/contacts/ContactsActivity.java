@@ -24,7 +24,7 @@ import com.tomash.androidcontacts.contactgetter.main.Sorting;
 import com.tomash.androidcontacts.contactgetter.main.contactsGetter.ContactsGetterBuilder;
 import com.lordanor.callrecorder.R;
 import com.lordanor.callrecorder.application.base.ui.BaseActivity;
-import com.lordanor.callrecorder.application.extinsions.AndroidExtensionsKtKt;
+import com.lordanor.callrecorder.application.extinsions.AndroidExtensionsKt;
 import com.lordanor.callrecorder.application.extinsions.ViewExtensionsKt;
 import com.lordanor.callrecorder.databinding.ActivityContactsBinding;
 import com.lordanor.callrecorder.ui.custom.search.CustomSearchView;
@@ -191,7 +191,7 @@ public final class ContactsActivity extends BaseActivity<ActivityContactsBinding
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        AndroidExtensionsKtKt.setupToolbar(this, findViewById(R.id.toolbar));
+        AndroidExtensionsKt.setupToolbar(this, findViewById(R.id.toolbar));
         ((SwitchCompat) findViewById(R.id.swRecordUnSavedContacts)).setChecked(getPref().isRecordUnsavedContacts());
         // The switch is restored from preferences before setListeners attaches its listener, so
         // restoring does not write the value back.
